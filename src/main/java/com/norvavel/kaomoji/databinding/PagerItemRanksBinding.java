@@ -1,0 +1,72 @@
+package com.norvavel.kaomoji.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.w.a;
+
+import com.norvavel.kaomoji.R;
+import com.norvavel.kaomoji.ui.ScrollChildSwipeRefreshLayout;
+
+/**
+ * Binding for pager_item_ranks. rootView and swipeLayout are the same
+ * ScrollChildSwipeRefreshLayout.
+ */
+public final class PagerItemRanksBinding implements a {
+    private final ScrollChildSwipeRefreshLayout rootView;
+
+    public final RecyclerView recyclerView;
+    public final ScrollChildSwipeRefreshLayout swipeLayout;
+
+    private PagerItemRanksBinding(@NonNull ScrollChildSwipeRefreshLayout rootView,
+                                  @NonNull RecyclerView recyclerView,
+                                  @NonNull ScrollChildSwipeRefreshLayout swipeLayout) {
+        this.rootView = rootView;
+        this.recyclerView = recyclerView;
+        this.swipeLayout = swipeLayout;
+    }
+
+    @NonNull
+    @Override
+    public ScrollChildSwipeRefreshLayout getRoot() {
+        return this.rootView;
+    }
+
+    @NonNull
+    public static PagerItemRanksBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static PagerItemRanksBinding inflate(@NonNull LayoutInflater inflater,
+                                                @Nullable ViewGroup parent,
+                                                boolean attachToParent) {
+        // attachToRoot is false; attachToParent true with a null parent throws
+        // NullPointerException on addView.
+        View view = inflater.inflate(R.layout.pager_item_ranks, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    @NonNull
+    public static PagerItemRanksBinding bind(@NonNull View view) {
+        // recycler_view is searched for anywhere under the root, not only among direct children.
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        if (recyclerView == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(
+                    view.getResources().getResourceName(R.id.recycler_view))
+            );
+        }
+        // The cast follows the child check, so a wrong root type surfaces as ClassCastException
+        // only when recycler_view exists.
+        ScrollChildSwipeRefreshLayout swipeLayout = (ScrollChildSwipeRefreshLayout) view;
+        return new PagerItemRanksBinding(swipeLayout, recyclerView, swipeLayout);
+    }
+}

@@ -1,0 +1,84 @@
+package com.norvavel.kaomoji.ui.ranks;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.norvavel.kaomoji.R;
+
+import e.d0.d.g_2;
+import e.d0.d.j_2;
+
+import java.util.Iterator;
+
+/**
+ * Vertical layout that shows a string as one text view per line.
+ */
+public final class CustomTextView extends LinearLayout {
+    public CustomTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        j_2.e(context, "context");
+        this.inflater = LayoutInflater.from(context);
+        // -2 is WRAP_CONTENT for both width and height; orientation 1 is vertical.
+        this.setLayoutParams((LayoutParams)(new LayoutParams(-2, -2)));
+        this.setOrientation(1);
+        this.setGravity(Gravity.LEFT);
+        this.removeAllViews();
+    }
+    public CustomTextView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0, 4, (g_2)null);
+    }
+
+    public CustomTextView(Context context, AttributeSet attrs, int defStyleAttr, int mask, g_2 marker) {
+        this(context, (mask & 2) != 0 ? (AttributeSet)null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
+    }
+
+    public CustomTextView(Context context) {
+        this(context, (AttributeSet)null, 0, 6, (g_2)null);
+    }
+
+    private String raw;
+    private final LayoutInflater inflater;
+
+    private final void bind(String value) {
+        // raw keeps the whole value, so getText returns every line even when fewer are displayed.
+        this.raw = value;
+        // Clearing first keeps a rebind from adding lines after the old ones. Line views are built
+        // fresh on each call, not reused.
+        this.removeAllViews();
+        // 改行ごとに先頭 10 行まで TextView を並べる
+        Iterator iterator = e.y.j_2.H(e.i0.g_2.h0((CharSequence)value, new String[]{"\n"}, false, 0, 6, (Object)null), 10).iterator();
+
+        while(iterator.hasNext()) {
+            String line = (String)iterator.next();
+            // A null parent means the layout_ attributes of the inflated root are dropped, and
+            // addView gives it this layout's default params.
+            final View view = this.inflater.inflate(R.layout.view_text_view, null);
+            final View found = view.findViewById(R.id.text_view);
+            j_2.d(found, "findViewById<AppCompatTextView>(R.id.text_view)");
+            AppCompatTextView textView = (AppCompatTextView)found;
+            textView.setText((CharSequence)line);
+            this.addView(view);
+        }
+
+    }
+
+    public final String getText() {
+        String text = this.raw;
+        // raw stays null until setText has run at least once.
+        if (text == null) {
+            j_2.t("raw");
+        }
+        return text;
+    }
+
+    public final void setText(String value) {
+        j_2.e(value, "value");
+        this.bind(value);
+    }
+}

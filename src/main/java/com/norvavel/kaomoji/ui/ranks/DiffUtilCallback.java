@@ -1,0 +1,47 @@
+package com.norvavel.kaomoji.ui.ranks;
+
+import androidx.recyclerview.widget.f_2;
+
+import com.norvavel.kaomoji.data.model.Item;
+
+import e.d0.d.j_2;
+
+import java.util.List;
+
+public final class DiffUtilCallback extends f_2.b_2 {
+    public DiffUtilCallback(List<Item> oldItems, List<Item> newItems) {
+        j_2.e(oldItems, "oldItems");
+        j_2.e(newItems, "newItems");
+        // Both lists are held by reference and must not change while the comparison runs.
+        this.oldItems = oldItems;
+        this.newItems = newItems;
+    }
+
+    /**
+     * Compares whole Item objects, so the result depends on Item's equals.
+     */
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+        return j_2.a(this.oldItems.get(oldItemPosition), this.newItems.get(newItemPosition));
+    }
+
+    /**
+     * Two rows count as the same item only when both their text and their tag are equal.
+     */
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+        long start = System.currentTimeMillis();
+        boolean same = j_2.a(((Item)this.oldItems.get(oldItemPosition)).getText(), ((Item)this.newItems.get(newItemPosition)).getText()) && j_2.a(((Item)this.oldItems.get(oldItemPosition)).getTag(), ((Item)this.newItems.get(newItemPosition)).getTag());
+        long end = System.currentTimeMillis();
+        return same;
+    }
+
+    public int getNewListSize() {
+        return this.newItems.size();
+    }
+
+    public int getOldListSize() {
+        return this.oldItems.size();
+    }
+
+    private final List<Item> oldItems;
+    private final List<Item> newItems;
+}

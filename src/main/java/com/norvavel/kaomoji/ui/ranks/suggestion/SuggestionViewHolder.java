@@ -1,0 +1,55 @@
+package com.norvavel.kaomoji.ui.ranks.suggestion;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norvavel.kaomoji.R;
+
+import e.d0.d.j_2;
+
+/**
+ * Row for one suggestion. The whole root is clickable and reports the bound text through the
+ * callback.
+ */
+public final class SuggestionViewHolder extends RecyclerView.c0 implements View.OnClickListener {
+
+    private final View root;
+    private String item;
+    private final TextView text;
+    private final SuggestionAdapter.Callback callback;
+
+    public SuggestionViewHolder(@NonNull View root, @NonNull SuggestionAdapter.Callback callback) {
+        super(root);
+        j_2.e(root, "root");
+        j_2.e(callback, "callback");
+        this.root = root;
+        this.callback = callback;
+        this.text = (TextView) root.findViewById(R.id.text);
+        this.root.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(@NonNull View view) {
+        j_2.e(view, "view");
+        // Only root has this listener, so a click from any other view throws.
+        if (j_2.a(view, root)) {
+            String clicked = item;
+            // item stays null until setItem runs from onBindViewHolder.
+            j_2.c(clicked);
+            callback.onItemClicked(view, clicked);
+        } else {
+            throw new IllegalArgumentException("wrong view clicked!");
+        }
+    }
+
+    public final void setItem(@NonNull String s) {
+        j_2.e(s, "s");
+        this.item = s;
+        TextView tv = this.text;
+        j_2.d(tv, "text");
+        tv.setText(s);
+    }
+}

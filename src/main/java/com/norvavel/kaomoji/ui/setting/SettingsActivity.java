@@ -1,0 +1,54 @@
+package com.norvavel.kaomoji.ui.setting;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+
+import androidx.fragment.app.r;
+
+import com.norvavel.kaomoji.R;
+import com.norvavel.kaomoji.ui.BaseActivity;
+import com.norvavel.kaomoji.ui.RectangleAdActivity;
+
+import e.d0.d.j_2;
+
+public final class SettingsActivity extends BaseActivity {
+
+    private boolean opened;
+
+    @Override
+    public void onBackPressed() {
+        // The first back press is consumed. It sets opened and passes a RectangleAdActivity intent
+        // and animation, both built from the decor view, to be started. Only a later press reaches
+        // super and leaves.
+        if (opened) {
+            super.onBackPressed();
+        } else {
+            opened = true;
+            Window window = this.getWindow();
+            j_2.d(window, "window");
+            View rootView = window.getDecorView();
+            j_2.d(rootView, "window.decorView");
+            androidx.core.content.a.m(this,
+                    RectangleAdActivity.Companion.newIntent(rootView),
+                    RectangleAdActivity.Companion.animation(rootView));
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_settings);
+
+        androidx.appcompat.app.a s = getSupportActionBar();
+        if (s != null) {
+            s.u((float) 0);
+        }
+
+        // A new SettingsFragment goes into content_fragment on every onCreate. savedInstanceState
+        // is not checked.
+        r transaction = getSupportFragmentManager().i();
+        transaction.o(R.id.content_fragment, SettingsFragment.Companion.newInstance());
+        transaction.h();
+    }
+}

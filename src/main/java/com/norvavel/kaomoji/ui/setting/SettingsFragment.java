@@ -1,0 +1,207 @@
+package com.norvavel.kaomoji.ui.setting;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+
+import androidx.fragment.app.c_2;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceScreen;
+import androidx.preference.g_2;
+
+import com.norvavel.kaomoji.BusProvider;
+import com.norvavel.kaomoji.R;
+import com.norvavel.kaomoji.util.ApplicationExtKt;
+import com.norvavel.kaomoji.util.NotificationUtils;
+import com.norvavel.kaomoji.util.PackageUtils;
+import com.google.android.gms.oss.licenses.OssLicensesMenuActivity;
+
+import e.d0.d.j_2;
+
+import org.jetbrains.annotations.NotNull;
+
+import java.util.Locale;
+
+/**
+ * A simple {@link g_2} subclass.
+ * Use the {@link Companion#newInstance()} factory method to
+ * create an instance of this fragment.
+ */
+public final class SettingsFragment extends g_2 implements SharedPreferences.OnSharedPreferenceChangeListener {
+
+    public SettingsFragment() {
+    }
+
+    @Override
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        setPreferencesFromResource(R.xml.preferences, rootKey);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        com.norvavel.kaomoji.ui.setting.SettingsFragment preferenceScreen = this;
+        androidx.preference.j_2 preferenceManager = preferenceScreen.getPreferenceManager();
+        j_2.d(preferenceManager, "preferenceManager");
+        // Paired with the registration in onResume, so changes made while paused never reach
+        // onSharedPreferenceChanged. Keep the two calls in step.
+        preferenceManager.l()
+                .unregisterOnSharedPreferenceChangeListener(preferenceScreen);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Summaries are rebuilt on every resume, so coming back from the voice input settings
+        // shows the current assist label.
+        initPreferences();
+        com.norvavel.kaomoji.ui.setting.SettingsFragment preferenceScreen = this;
+        androidx.preference.j_2 preferenceManager = preferenceScreen.getPreferenceManager();
+        j_2.d(preferenceManager, "preferenceManager");
+        preferenceManager.l()
+                .registerOnSharedPreferenceChangeListener(preferenceScreen);
+    }
+
+    /**
+     * Every key found here is cast to PreferenceScreen. Each must be declared that way in
+     * R.xml.preferences or a ClassCastException follows. A key that is absent is skipped.
+     */
+    private final void initPreferences() {
+        setSummary("sdk_version", Build.VERSION.SDK_INT);
+        setSummary("app_version", ApplicationExtKt.getVersionCode());
+        // Gives "maker  model (product)", with two spaces after the manufacturer.
+        String deviceName = Build.MANUFACTURER + "  " + Build.MODEL + " (" + Build.PRODUCT + ')';
+        setSummary("device_name", deviceName);
+        // Gives the language and region joined by an underscore, e.g. "ja_JP".
+        String sc = (Locale.getDefault()).toString();
+        j_2.d(sc, "Locale.getDefault().toString()");
+        setSummary("locale", sc);
+
+        Activity activity = this.requireActivity();
+        j_2.d(activity, "requireActivity()");
+        String imeName = Settings.Secure.getString(activity.getContentResolver(), "default_input_method");
+        j_2.d(imeName, "Settings.Secure.getStrin\u2026ure.DEFAULT_INPUT_METHOD)");
+        setSummary("ime_name", imeName);
+
+        // reset_data only asks for confirmation. The reset itself is left to whoever receives
+        // ButtonClickEvent.
+        Preference switchPreference1 = this.findPreference("reset_data");
+        if (switchPreference1 != null) {
+            PreferenceScreen preference1 = (PreferenceScreen) switchPreference1;
+            preference1.q0((new Preference.d_2() {
+                public final boolean onPreferenceClick(Preference it) {
+                    SettingsFragment.this.openDialog();
+                    return true;
+                }
+            }));
+        }
+
+        switchPreference1 = this.findPreference("license");
+        if (switchPreference1 != null) {
+            PreferenceScreen preference2 = (PreferenceScreen) switchPreference1;
+            preference2.q0((new Preference.d_2() {
+                public final boolean onPreferenceClick(Preference it) {
+                    // Opens the licence list from the Google Play services oss-licenses library.
+                    SettingsFragment.this.startActivity(new Intent(SettingsFragment.this.getLifecycleActivity(), OssLicensesMenuActivity.class));
+                    return true;
+                }
+            }));
+        }
+
+        PackageUtils packageUtils = PackageUtils.INSTANCE;
+        c_2 fragmentActivity = this.requireActivity();
+        j_2.d(fragmentActivity, "requireActivity()");
+        String setting = packageUtils.getCurrentAssistLabel(fragmentActivity);
+        setSummary("use_assist", setting);
+        switchPreference1 = this.findPreference("use_assist");
+        if (switchPreference1 != null) {
+            PreferenceScreen preference3 = (PreferenceScreen) switchPreference1;
+            preference3.q0((new Preference.d_2() {
+                public final boolean onPreferenceClick(Preference it) {
+                    // Opens the system voice input settings. The assist summary is refreshed by
+                    // the next onResume.
+                    SettingsFragment.this.requireActivity().startActivity(new Intent("android.settings.VOICE_INPUT_SETTINGS"));
+                    return true;
+                }
+            }));
+        }
+
+    }
+
+    /**
+     * OK only hands a ButtonClickEvent to the BusProvider instance, and this fragment resets
+     * nothing itself. CANCEL has no listener. Both labels are literal strings, not resources.
+     */
+    private final void openDialog() {
+        androidx.appcompat.app.d_2.a builder = new androidx.appcompat.app.d_2.a(this.requireContext());
+        builder.r(R.string.category_dialog_confirm);
+        builder.f(R.string.message_reset_data);
+        builder.o("OK", (new DialogInterface.OnClickListener() {
+            public final void onClick(DialogInterface dialogInterface, int i) {
+                BusProvider.INSTANCE.getInstance().i(new SettingsFragment.ButtonClickEvent());
+            }
+        }));
+        builder.j("CANCEL", null);
+        builder.u();
+    }
+
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        j_2.e(sharedPreferences, "sharedPreferences");
+        j_2.e(key, "key");
+        // Only use_notification is acted on. All other keys are ignored.
+        if (j_2.a(key, "use_notification")) {
+            NotificationUtils notificationUtils = NotificationUtils.INSTANCE;
+            c_2 fragmentActivity = this.requireActivity();
+            j_2.d(fragmentActivity, "requireActivity()");
+            notificationUtils.update(fragmentActivity);
+        }
+    }
+
+    private final void setSummary(String key, int value) {
+        this.setSummary(key, String.valueOf(value));
+    }
+
+    /**
+     * A key that is absent is skipped. A found one must be a PreferenceScreen.
+     */
+    private final void setSummary(String key, String summary) {
+        Preference preference = this.findPreference(key);
+        if (preference != null) {
+            PreferenceScreen preference1 = (PreferenceScreen) preference;
+            preference1.s0(summary);
+        }
+
+    }
+
+    public static final class Companion {
+
+        private Companion() {
+        }
+
+        @NotNull
+        public final SettingsFragment newInstance() {
+            return new SettingsFragment();
+        }
+
+        public Companion(e.d0.d.g_2 marker) {
+            this();
+        }
+    }
+
+    /**
+     * Carries no data. Its type alone signals that reset was confirmed.
+     */
+    public static final class ButtonClickEvent {
+
+        public ButtonClickEvent() {
+        }
+    }
+
+
+    public static final Companion Companion = new Companion(null);
+}

@@ -1,0 +1,141 @@
+package com.norvavel.kaomoji.ui.similar;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norvavel.kaomoji.R;
+
+import e.d0.d.j_2;
+import e.i0.g_2;
+
+import org.jetbrains.annotations.NotNull;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * RecyclerViewのadapter
+ */
+public final class SimilarAdapter extends RecyclerView.g_2<RecyclerView.c0> {
+
+    private Context context;
+
+    public interface OnClickEventListener {
+        void onClickItems(@NotNull String text);
+    }
+
+    private OnClickEventListener listener;
+
+    private List<String> items = new ArrayList<>();
+
+    /**
+     * The previous list is cleared before the caller's list is stored by reference. A list handed
+     * in earlier is therefore emptied by the next call, and add() writes into whichever list is
+     * held now.
+     */
+    public final void updateItems(@NonNull List<String> items) {
+        j_2.e(items, "items");
+        this.items.clear();
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
+    public final void add(@NonNull String text) {
+        j_2.e(text, "text");
+        items.add(text);
+        notifyDataSetChanged();
+    }
+
+    public SimilarAdapter(@NonNull OnClickEventListener listener) {
+        super();
+        j_2.e(listener, "listener");
+        this.listener = listener;
+        items = new ArrayList<>();
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public final OnClickEventListener getListener() {
+        return this.listener;
+    }
+
+    @SuppressLint("CutPasteId")
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.c0 holder, int position) {
+        j_2.e(holder, "holder");
+        String text = this.items.get(position);
+        // onCreateViewHolder only creates TextViewHolder, so this cast holds.
+        TextViewHolder textViewHolder = (TextViewHolder) holder;
+        View textView = textViewHolder.itemView.findViewById(R.id.text);
+        j_2.d(textView, "textViewHolder.itemView.\u2026ById<TextView>(R.id.text)");
+        ((TextView) textView).setText(text);
+        textView = textViewHolder.itemView.findViewById(R.id.text);
+        j_2.d(textView, "textViewHolder.itemView.\u2026ById<TextView>(R.id.text)");
+        ((TextView) textView).setSingleLine(!g_2.C(text, "\n", false, 2, null));
+    }
+
+    @Override
+    public RecyclerView.c0 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        j_2.e(parent, "parent");
+        Context parentContext = parent.getContext();
+        j_2.d(parentContext, "parent.context");
+        // context is refreshed from each parent and is used only for inflating.
+        context = parentContext;
+        Context inflaterContext = context;
+        View itemView;
+        if (inflaterContext != null) {
+            itemView = LayoutInflater.from(inflaterContext).inflate(R.layout.item_kaomoji_aa, parent, false);
+            j_2.d(itemView, "LayoutInflater.from(cont\u2026aomoji_aa, parent, false)");
+        } else {
+            j_2.t("context");
+            throw null;
+        }
+        // All holders share listenerText, which reads items at click time.
+        TextViewHolder.OnPartsListener listenerText1 = this.listenerText;
+        return new TextViewHolder(itemView, listenerText1);
+    }
+
+    public final void setListener(@NonNull OnClickEventListener _listener) {
+        j_2.e(_listener, "<set-?>");
+        this.listener = _listener;
+    }
+
+    public static final class TextViewHolder extends RecyclerView.c0 {
+        public TextViewHolder(@NotNull View itemView, @NotNull final SimilarAdapter.TextViewHolder.OnPartsListener listener) {
+            super(itemView);
+            j_2.e(itemView, "itemView");
+            j_2.e(listener, "listener");
+            itemView.setOnClickListener(new View.OnClickListener() {
+                public final void onClick(View it) {
+                    // The position is read when clicked, not when bound, so it follows moves made
+                    // after binding.
+                    listener.onClickItem(TextViewHolder.this.getLayoutPosition());
+                }
+            });
+        }
+
+        public interface OnPartsListener {
+            void onClickItem(int position);
+        }
+    }
+
+    // Similarのitemをクリックしたときのリスナー
+    private final TextViewHolder.OnPartsListener listenerText = new TextViewHolder.OnPartsListener() {
+        @Override
+        public void onClickItem(int position) {
+            // Looks up the clicked position in the items held right now. A listener replaced
+            // through setListener takes effect on the next click.
+            listener.onClickItems(items.get(position));
+        }
+    };
+}

@@ -1,0 +1,134 @@
+package com.norvavel.kaomoji.util;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import androidx.core.content.a;
+
+import e.d0.d.j_2;
+
+public final class ViewUtils {
+
+    /**
+     * Returns a target [Activity] from the Context of [View].
+     *
+     * @throws IllegalStateException if View is not attached to an Activity.
+     */
+    @SuppressWarnings("unchecked")
+    public static final <T extends Activity> T getActivity(final View $this$getActivity) {
+        j_2.e($this$getActivity, "$this$getActivity");
+        Context context = $this$getActivity.getContext();
+        while (true) {
+            if (!(context instanceof ContextWrapper)) {
+                context = null;
+                break;
+            }
+            if (context instanceof Activity) {
+                j_2.i(1, "T");
+                return (T) context;
+            }
+            // Walks down the chain of wrapped contexts until an Activity turns up; any context
+            // that is not a ContextWrapper ends the walk.
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        // The loop only exits through the break, which sets context to null, so this always
+        // throws.
+        if (context == null) {
+            throw new IllegalStateException("View " + $this$getActivity + " is not attached to an Activity");
+        }
+        return (T) context;
+    }
+
+    /**
+     * Copy the string to system clipboard.
+     */
+    public static final void toClipboard(final View $this$toClipboard, final String text) {
+        j_2.e($this$toClipboard, "$this$toClipboard");
+        j_2.e(text, "text");
+
+        Context context = $this$toClipboard.getContext();
+        j_2.d(context, "context");
+
+        ClipboardManager manager = a.j(context, ClipboardManager.class);
+        ClipData data = ClipData.newPlainText("data", text);
+        if ((data != null) && (manager != null)) {
+            manager.setPrimaryClip(data);
+        }
+    }
+
+    /**
+     * Get text from clipboard, if it exists. Otherwise returns empty string.
+     */
+    public static final String fromClipboard(final View $this$fromClipboard) {
+        j_2.e($this$fromClipboard, "$this$fromClipboard");
+
+        Context context = $this$fromClipboard.getContext();
+        j_2.d(context, "context");
+
+        ClipboardManager manager = a.j(context, ClipboardManager.class);
+
+        String text = "";
+        if (manager != null) {
+            ClipData clipData = manager.getPrimaryClip();
+            if (clipData != null) {
+                j_2.d(clipData, "it");
+                // A clip with no items leaves the result as an empty string.
+                if (clipData.getItemCount() > 0) {
+                    ClipData.Item item = clipData.getItemAt(0);
+                    CharSequence itemText = "";
+                    // An item with no text, such as one holding only a URI or intent, yields an
+                    // empty string.
+                    if (item != null && item.getText() != null) {
+                        itemText = item.getText();
+                    }
+                    // Concatenating converts the CharSequence to a plain String, so any styling
+                    // spans are dropped.
+                    text = "" + itemText;
+                }
+            }
+        }
+
+        return text;
+    }
+
+    /**
+     * Copy the string to system clipboard with request focus.
+     */
+    public static final void toClipboardWithFocus(final View $this_toClipboardWithFocus, final String text) {
+        j_2.e($this_toClipboardWithFocus, "$this$toClipboardWithFocus");
+        j_2.e(text, "text");
+
+        // The clipboard write waits until the window has focus instead of happening right away.
+        $this_toClipboardWithFocus.getViewTreeObserver().addOnWindowFocusChangeListener(new ViewTreeObserver.OnWindowFocusChangeListener() {
+            @Override
+            public void onWindowFocusChanged(boolean hasFocus) {
+                if (hasFocus) {
+                    j.a.a.a("@@@ ここにきてるよ!! たまってますね?");
+
+                    View view = $this_toClipboardWithFocus;
+                    String t = text;
+
+                    Context context = view.getContext();
+                    j_2.d(context, "context");
+
+                    ClipboardManager manager = a.j(context, ClipboardManager.class);
+                    ClipData data = ClipData.newPlainText("data", t);
+                    if ((data != null) && (manager != null)) {
+                        manager.setPrimaryClip(data);
+                    }
+
+                } else {
+                    j.a.a.a("@@@ ここにきてないよ!!");
+                }
+                // The listener removes itself after the first focus change, gained or lost, so the
+                // text is copied only if that first change is a gain.
+                $this_toClipboardWithFocus.getViewTreeObserver().removeOnWindowFocusChangeListener(this);
+            }
+        });
+    }
+}
