@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import b.w.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.norvavel.kaomoji.R;
 import com.norvavel.kaomoji.ui.CustomAdView;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import b.w.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.norvavel.kaomoji.R;
 import com.norvavel.kaomoji.ui.CustomAdView;
@@ -19,7 +19,7 @@ import com.norvavel.kaomoji.ui.manual.CirclePageIndicator;
  * Holds the views of activity_manual. Every field is non-null once built, because bind throws
  * instead of leaving one unset.
  */
-public final class ActivityManualBinding implements a {
+public final class ActivityManualBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

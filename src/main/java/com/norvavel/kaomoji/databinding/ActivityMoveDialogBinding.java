@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.w.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.norvavel.kaomoji.R;
 import com.norvavel.kaomoji.ui.CustomAdView;
@@ -18,7 +18,7 @@ import com.norvavel.kaomoji.ui.edit.EditDialogView;
  * Holds the views of activity_move_dialog. The toolbar is exposed as a nested ToolbarBinding
  * rather than as a view.
  */
-public final class ActivityMoveDialogBinding implements a {
+public final class ActivityMoveDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

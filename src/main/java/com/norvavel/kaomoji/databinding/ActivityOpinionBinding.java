@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.w.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.norvavel.kaomoji.R;
 import com.norvavel.kaomoji.ui.CustomAdView;
@@ -20,7 +20,7 @@ import com.norvavel.kaomoji.ui.CustomAdView;
  * Holds the views of activity_opinion. bind checks all four children before constructing, so a
  * partly filled instance is never returned.
  */
-public final class ActivityOpinionBinding implements a {
+public final class ActivityOpinionBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.w.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.norvavel.kaomoji.R;
 import com.norvavel.kaomoji.ui.CustomAdView;
@@ -21,7 +21,7 @@ import com.norvavel.kaomoji.ui.ranks.RanksView;
  * Holds the views of activity_ranks. Here the toolbar is a plain LinearLayout, unlike the dialog
  * layouts, which bind theirs through ToolbarBinding.
  */
-public final class ActivityRanksBinding implements a {
+public final class ActivityRanksBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

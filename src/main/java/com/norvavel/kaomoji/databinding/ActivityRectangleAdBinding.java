@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.w.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.norvavel.kaomoji.R;
 import com.google.android.gms.ads.AdView;
@@ -17,7 +17,7 @@ import com.google.android.gms.ads.AdView;
  * Holds the single ad view of activity_rectangle_ad. It is typed as the library AdView, not
  * CustomAdView as in the other layouts.
  */
-public final class ActivityRectangleAdBinding implements a {
+public final class ActivityRectangleAdBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

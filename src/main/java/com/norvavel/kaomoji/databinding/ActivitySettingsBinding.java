@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.w.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.norvavel.kaomoji.R;
 import com.norvavel.kaomoji.ui.CustomAdView;
@@ -18,7 +18,7 @@ import com.norvavel.kaomoji.ui.CustomAdView;
  * Holds the views of activity_settings. Both children must exist, or bind throws before any
  * instance is made.
  */
-public final class ActivitySettingsBinding implements a {
+public final class ActivitySettingsBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

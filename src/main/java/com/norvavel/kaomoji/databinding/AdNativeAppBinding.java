@@ -11,7 +11,7 @@ import android.widget.ToggleButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.w.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.norvavel.kaomoji.R;
 import com.google.android.gms.ads.formats.MediaView;
@@ -21,7 +21,7 @@ import com.google.android.gms.ads.formats.NativeAppInstallAdView;
  * Holds the views of the ad_native_app layout. Its root is a NativeAppInstallAdView, so getRoot
  * returns that type rather than a plain layout.
  */
-public final class AdNativeAppBinding implements a {
+public final class AdNativeAppBinding implements ViewBinding {
   @NonNull
   private final NativeAppInstallAdView rootView;
 

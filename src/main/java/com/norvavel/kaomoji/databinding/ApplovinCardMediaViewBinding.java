@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.w.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.norvavel.kaomoji.R;
 import com.norvavel.kaomoji.util.media.CustomMediaViewOverlay;
@@ -18,7 +18,7 @@ import com.norvavel.kaomoji.util.media.CustomMediaViewOverlay;
  * Holds the views of applovin_card_media_view. Both the image and the replay overlay must exist,
  * or bind throws.
  */
-public final class ApplovinCardMediaViewBinding implements a {
+public final class ApplovinCardMediaViewBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

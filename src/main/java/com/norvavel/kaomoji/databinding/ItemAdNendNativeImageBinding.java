@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.w.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.norvavel.kaomoji.R;
 
@@ -15,7 +15,7 @@ import com.norvavel.kaomoji.R;
  * Binding for item_ad_nend_native_image; the root doubles as ad, and all four children are
  * required.
  */
-public final class ItemAdNendNativeImageBinding implements a {
+public final class ItemAdNendNativeImageBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout ad;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.w.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.norvavel.kaomoji.R;
 import com.norvavel.kaomoji.ui.main.NoScrollView;
@@ -15,7 +15,7 @@ import com.norvavel.kaomoji.ui.main.NoScrollView;
  * Binding for the item layout: a LinearLayout root, reused as layout, holding a NoScrollView and a
  * text view.
  */
-public final class ItemBinding implements a {
+public final class ItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout layout;

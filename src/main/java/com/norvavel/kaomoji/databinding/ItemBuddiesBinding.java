@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 import androidx.gridlayout.widget.GridLayout;
 
-import b.w.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.norvavel.kaomoji.R;
 
@@ -18,7 +18,7 @@ import com.norvavel.kaomoji.R;
  * Binding for item_buddies: a card with a name, a category, an add button and ten fixed text
  * slots, item0 to item9.
  */
-public final class ItemBuddiesBinding implements a {
+public final class ItemBuddiesBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final AppCompatButton buttonAdd;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import b.w.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.norvavel.kaomoji.R;
 
@@ -13,7 +13,7 @@ import com.norvavel.kaomoji.R;
  * Binding for a layout whose FrameLayout root is also exposed as layout; it has no child views to
  * look up.
  */
-public final class ItemBuddyFooterApplovinBinding implements a {
+public final class ItemBuddyFooterApplovinBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final FrameLayout layout;

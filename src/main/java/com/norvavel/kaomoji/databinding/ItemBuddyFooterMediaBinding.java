@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import b.w.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.norvavel.kaomoji.R;
 
@@ -13,7 +13,7 @@ import com.norvavel.kaomoji.R;
  * Same shape as ItemBuddyFooterApplovinBinding: the FrameLayout root is exposed as layout and no
  * children are looked up.
  */
-public final class ItemBuddyFooterMediaBinding implements a {
+public final class ItemBuddyFooterMediaBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final FrameLayout layout;

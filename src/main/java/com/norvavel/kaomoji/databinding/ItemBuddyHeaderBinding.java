@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import b.w.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.norvavel.kaomoji.R;
 
@@ -17,7 +17,7 @@ import com.norvavel.kaomoji.R;
  * Binding for item_buddy_header; the LinearLayout root is exposed as layout beside the add button,
  * icon, name and time views.
  */
-public final class ItemBuddyHeaderBinding implements a {
+public final class ItemBuddyHeaderBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   /**

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.w.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.norvavel.kaomoji.R;
 import com.norvavel.kaomoji.ui.main.NoScrollView;
@@ -15,7 +15,7 @@ import com.norvavel.kaomoji.ui.main.NoScrollView;
  * Same structure as ItemBinding and ItemKaomojiAaBinding, for item_buddy_text: a LinearLayout root
  * reused as layout, plus scroll_view and text.
  */
-public final class ItemBuddyTextBinding implements a {
+public final class ItemBuddyTextBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout layout;

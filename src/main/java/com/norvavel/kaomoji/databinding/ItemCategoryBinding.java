@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 import androidx.gridlayout.widget.GridLayout;
 
-import b.w.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.norvavel.kaomoji.R;
 
@@ -18,7 +18,7 @@ import com.norvavel.kaomoji.R;
  * Binding for item_category: a card with a tag name, a switch and nine fixed text slots, item0 to
  * item8, one fewer than ItemBuddiesBinding.
  */
-public final class ItemCategoryBinding implements a {
+public final class ItemCategoryBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final CardView cardView;

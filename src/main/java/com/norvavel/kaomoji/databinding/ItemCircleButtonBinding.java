@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.w.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.norvavel.kaomoji.R;
 
@@ -14,7 +14,7 @@ import com.norvavel.kaomoji.R;
  * Binding for item_circle_button; unlike most bindings here, categoryButton is a LinearLayout
  * found by ID, not the root itself.
  */
-public final class ItemCircleButtonBinding implements a {
+public final class ItemCircleButtonBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout categoryButton;

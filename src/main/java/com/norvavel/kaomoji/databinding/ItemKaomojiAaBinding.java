@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.w.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.norvavel.kaomoji.R;
 import com.norvavel.kaomoji.ui.main.NoScrollView;
@@ -15,7 +15,7 @@ import com.norvavel.kaomoji.ui.main.NoScrollView;
  * Binding for item_kaomoji_aa, laid out like ItemBinding: a LinearLayout root reused as layout,
  * with scroll_view and text required.
  */
-public final class ItemKaomojiAaBinding implements a {
+public final class ItemKaomojiAaBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout layout;

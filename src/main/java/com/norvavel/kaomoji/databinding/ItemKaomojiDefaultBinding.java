@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.w.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.norvavel.kaomoji.R;
 
@@ -17,7 +17,7 @@ import com.norvavel.kaomoji.R;
  * Holds the views of item_kaomoji_default. rootView and layout are the same LinearLayout, so
  * either field can be used to reach the root.
  */
-public final class ItemKaomojiDefaultBinding implements a {
+public final class ItemKaomojiDefaultBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final LinearLayout layout;

@@ -9,14 +9,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.w.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.norvavel.kaomoji.R;
 
 /**
  * Binding for item_move. layout is the root LinearLayout itself, not a child of it.
  */
-public final class ItemMoveBinding implements a {
+public final class ItemMoveBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final LinearLayout layout;

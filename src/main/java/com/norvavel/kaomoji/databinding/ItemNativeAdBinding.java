@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import b.w.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.norvavel.kaomoji.R;
 
 /**
  * Binding for item_native_ad: a CardView root with a LinearLayout adFrame somewhere beneath it.
  */
-public final class ItemNativeAdBinding implements a {
+public final class ItemNativeAdBinding implements ViewBinding {
     private final CardView rootView;
 
     public final LinearLayout adFrame;

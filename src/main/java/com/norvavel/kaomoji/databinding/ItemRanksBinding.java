@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
-import b.w.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.norvavel.kaomoji.R;
 import com.norvavel.kaomoji.ui.ranks.CustomTextView;
@@ -17,7 +17,7 @@ import com.norvavel.kaomoji.ui.ranks.CustomTextView;
 /**
  * Binding for item_ranks: a CardView root holding a category label and a CustomTextView.
  */
-public final class ItemRanksBinding implements a {
+public final class ItemRanksBinding implements ViewBinding {
     private final CardView rootView;
 
     public final AppCompatTextView category;

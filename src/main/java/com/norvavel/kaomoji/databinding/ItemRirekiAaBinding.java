@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.w.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.norvavel.kaomoji.R;
 import com.norvavel.kaomoji.ui.main.NoScrollView;
@@ -18,7 +18,7 @@ import com.norvavel.kaomoji.ui.main.NoScrollView;
  * Binding for item_rireki_aa. layout and rootView are the same LinearLayout, and the text field
  * here comes from text_default rather than text.
  */
-public final class ItemRirekiAaBinding implements a {
+public final class ItemRirekiAaBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final TextView category;

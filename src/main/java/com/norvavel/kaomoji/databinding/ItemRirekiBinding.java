@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.w.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.norvavel.kaomoji.R;
 import com.norvavel.kaomoji.ui.main.NoScrollView;
@@ -18,7 +18,7 @@ import com.norvavel.kaomoji.ui.main.NoScrollView;
  * Binding for item_rireki. layout and rootView are the same LinearLayout; the text field comes
  * from R.id.text.
  */
-public final class ItemRirekiBinding implements a {
+public final class ItemRirekiBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final TextView category;

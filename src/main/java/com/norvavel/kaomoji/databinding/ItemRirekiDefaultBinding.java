@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.w.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.norvavel.kaomoji.R;
 
@@ -17,7 +17,7 @@ import com.norvavel.kaomoji.R;
  * Binding for item_rireki_default. layout and rootView are the same LinearLayout, and there is no
  * scroll view.
  */
-public final class ItemRirekiDefaultBinding implements a {
+public final class ItemRirekiDefaultBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final TextView category;

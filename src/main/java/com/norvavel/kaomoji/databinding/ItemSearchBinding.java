@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.w.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.norvavel.kaomoji.R;
 
@@ -17,7 +17,7 @@ import java.util.Objects;
 /**
  * Binding for item_search, whose root is the TextView itself; no child views are looked up.
  */
-public final class ItemSearchBinding implements a {
+public final class ItemSearchBinding implements ViewBinding {
     private final TextView rootView;
 
     private ItemSearchBinding(@NonNull TextView rootView) {

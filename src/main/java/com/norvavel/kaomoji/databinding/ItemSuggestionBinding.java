@@ -9,14 +9,14 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
-import b.w.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.norvavel.kaomoji.R;
 
 /**
  * Binding for item_suggestion: a CardView root with one AppCompatTextView child.
  */
-public final class ItemSuggestionBinding implements a {
+public final class ItemSuggestionBinding implements ViewBinding {
     private final CardView rootView;
 
     public final AppCompatTextView text;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.w.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.norvavel.kaomoji.R;
 import com.norvavel.kaomoji.ui.ScrollChildSwipeRefreshLayout;
@@ -17,7 +17,7 @@ import com.norvavel.kaomoji.ui.ScrollChildSwipeRefreshLayout;
  * Binding for pager_item_ranks. rootView and swipeLayout are the same
  * ScrollChildSwipeRefreshLayout.
  */
-public final class PagerItemRanksBinding implements a {
+public final class PagerItemRanksBinding implements ViewBinding {
     private final ScrollChildSwipeRefreshLayout rootView;
 
     public final RecyclerView recyclerView;

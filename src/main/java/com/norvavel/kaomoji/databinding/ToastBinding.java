@@ -9,14 +9,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.w.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.norvavel.kaomoji.R;
 
 /**
  * Binding for the toast layout: a LinearLayout root with one text child.
  */
-public final class ToastBinding implements a {
+public final class ToastBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final TextView text;

@@ -9,14 +9,14 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.w.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.norvavel.kaomoji.R;
 
 /**
  * Binding for toast_image: a LinearLayout root with one ImageView child.
  */
-public final class ToastImageBinding implements a {
+public final class ToastImageBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final ImageView image;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
-import b.w.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.norvavel.kaomoji.R;
 
@@ -17,7 +17,7 @@ import java.util.Objects;
 /**
  * rootView and toolbar are the same Toolbar, so bind has no child lookup that can fail.
  */
-public final class ToolbarBinding implements a {
+public final class ToolbarBinding implements ViewBinding {
     private final Toolbar rootView;
 
     public final Toolbar toolbar;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.w.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.norvavel.kaomoji.R;
 
@@ -16,7 +16,7 @@ import java.util.Objects;
 /**
  * getRoot returns the parent passed to inflate, not a view created from view_ads.
  */
-public final class ViewAdsBinding implements a {
+public final class ViewAdsBinding implements ViewBinding {
     private final View rootView;
 
     public final RecyclerView recyclerView;

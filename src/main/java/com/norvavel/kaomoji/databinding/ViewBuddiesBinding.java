@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.w.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.norvavel.kaomoji.R;
 
@@ -16,7 +16,7 @@ import java.util.Objects;
  * Holds the single RecyclerView of view_buddies. The root is the parent the layout was inflated
  * into, not a view from the layout itself.
  */
-public final class ViewBuddiesBinding implements a {
+public final class ViewBuddiesBinding implements ViewBinding {
   private final View rootView;
 
   public final RecyclerView recyclerView;

@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.w.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.norvavel.kaomoji.R;
 import com.norvavel.kaomoji.ui.ScrollChildSwipeRefreshLayout;
 
 import java.util.Objects;
 
-public final class ViewCategoryBinding implements a {
+public final class ViewCategoryBinding implements ViewBinding {
   private final View rootView;
 
   public final RecyclerView recyclerView;

@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.w.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.norvavel.kaomoji.R;
 
 import java.util.Objects;
 
-public final class ViewEmojiBinding implements a {
+public final class ViewEmojiBinding implements ViewBinding {
   private final View rootView;
 
   public final RecyclerView recyclerView;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.w.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.norvavel.kaomoji.R;
 
@@ -15,7 +15,7 @@ import java.util.Objects;
 /**
  * Twelve required views from view_item_dialog: eleven LinearLayout actions and one TextView.
  */
-public final class ViewItemDialogBinding implements a {
+public final class ViewItemDialogBinding implements ViewBinding {
   private final View rootView;
 
   public final LinearLayout clear;

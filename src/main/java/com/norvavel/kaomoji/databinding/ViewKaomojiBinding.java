@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.w.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.norvavel.kaomoji.R;
 import com.norvavel.kaomoji.ui.main.KaomojiViewPager;
@@ -20,7 +20,7 @@ import java.util.Objects;
  * Nine required views from view_kaomoji, including five floating action buttons and the
  * KaomojiViewPager.
  */
-public final class ViewKaomojiBinding implements a {
+public final class ViewKaomojiBinding implements ViewBinding {
   private final View rootView;
 
   public final CoordinatorLayout coordinatorLayout;

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.w.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.norvavel.kaomoji.R;
 import com.norvavel.kaomoji.ui.ScrollChildSwipeRefreshLayout;
@@ -17,7 +17,7 @@ import java.util.Objects;
 /**
  * Same three required views as ViewDicDialogBinding, but bound from view_move_dialog.
  */
-public final class ViewMoveDialogBinding implements a {
+public final class ViewMoveDialogBinding implements ViewBinding {
   private final View rootView;
 
   public final EditText editText;

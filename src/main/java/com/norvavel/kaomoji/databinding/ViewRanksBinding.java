@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import b.w.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.norvavel.kaomoji.R;
 import com.norvavel.kaomoji.ui.ranks.CustomRecyclerView;
@@ -15,7 +15,7 @@ import com.norvavel.kaomoji.ui.ranks.suggestion.SuggestionView;
  * The root is the layout's own top view rather than a caller's parent, and it must be a
  * LinearLayout.
  */
-public final class ViewRanksBinding implements a {
+public final class ViewRanksBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final CustomRecyclerView recyclerView;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.w.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.norvavel.kaomoji.R;
 import com.norvavel.kaomoji.ui.ScrollChildSwipeRefreshLayout;
@@ -17,7 +17,7 @@ import java.util.Objects;
  * Required recycler_view and swipe_layout from view_similar_dialog, attached under a
  * caller-supplied parent.
  */
-public final class ViewSimilarDialogBinding implements a {
+public final class ViewSimilarDialogBinding implements ViewBinding {
   private final View rootView;
 
   public final RecyclerView recyclerView;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import b.w.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.norvavel.kaomoji.R;
 import com.norvavel.kaomoji.ui.ranks.suggestion.SuggestionRecyclerView;
@@ -16,7 +16,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * The root CoordinatorLayout is exposed twice, through getRoot and as coordinatorLayoutSuggestion;
  * both are the same object.
  */
-public final class ViewSuggestionBinding implements a {
+public final class ViewSuggestionBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final CoordinatorLayout coordinatorLayoutSuggestion;

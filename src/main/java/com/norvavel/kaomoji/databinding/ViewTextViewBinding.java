@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.w.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.norvavel.kaomoji.R;
 
@@ -15,7 +15,7 @@ import java.util.Objects;
 /**
  * The layout is a lone AppCompatTextView, so the root and textView are the same object.
  */
-public final class ViewTextViewBinding implements a {
+public final class ViewTextViewBinding implements ViewBinding {
   private final AppCompatTextView rootView;
 
   public final AppCompatTextView textView;

@@ -7,18 +7,19 @@ import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 
-import androidx.core.app.i_2
+import androidx.core.app.NotificationCompat
 
 import com.norvavel.kaomoji.Injection
 import com.norvavel.kaomoji.R
 import com.norvavel.kaomoji.util.MessagingUtils
+import com.norvavel.kaomoji.util.NotificationUtils
 import com.norvavel.kaomoji.util.PrefUtils
 import com.norvavel.kaomoji.util.TimestampUtils
 import com.norvavel.kaomoji.util.isInternetConnected
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
-import j.a.a
+import timber.log.Timber
 
 import java.util.Locale
 
@@ -32,16 +33,16 @@ class MyMessagingService : FirebaseMessagingService() {
      * Every notification uses id 0, so a new one replaces the one already shown.
      */
     private fun sendNotification(title: String, text: String, url: String) {
-    
-        val builder = i_2.e_2(this)
+        NotificationUtils.init(this)
+        val builder = NotificationCompat.Builder(this, NotificationUtils.CHANNEL_ID)
 
-        builder.v(R.drawable.ic_launcher_notification)
-        builder.k(title)
-        builder.f(true)
+        builder.setSmallIcon(R.drawable.ic_launcher_notification)
+        builder.setContentTitle(title)
+        builder.setAutoCancel(true)
 
         // With an empty text, the notification shows only the title.
         if (!TextUtils.isEmpty(text)) {
-            builder.j(text)
+            builder.setContentText(text)
         }
 
         // Tapping opens the URL only when one was sent, and FLAG_ONE_SHOT lets that intent fire
@@ -53,12 +54,12 @@ class MyMessagingService : FirebaseMessagingService() {
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             }
 
-            val pendingIntent = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_ONE_SHOT)
-            builder.i(pendingIntent)
+            val pendingIntent = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
+            builder.setContentIntent(pendingIntent)
         }
 
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        notificationManager.notify(0, builder.b())
+        notificationManager.notify(0, builder.build())
     }
 
     override fun onMessageReceived(message: RemoteMessage) {
@@ -66,8 +67,8 @@ class MyMessagingService : FirebaseMessagingService() {
         val from = message.from
         val data = message.data
 
-        a.a("RECEIVED : %s", from!!)
-        a.a("RECEIVED DATA : %s", data.toString())
+        Timber.d("RECEIVED : %s", from!!)
+        Timber.d("RECEIVED DATA : %s", data.toString())
 
         // Any non-empty is_updated value counts as an update signal, whatever it holds.
         val textIsUpdated = if (data.containsKey("is_updated")) data["is_updated"].toString() else ""
@@ -80,7 +81,7 @@ class MyMessagingService : FirebaseMessagingService() {
 
             // Save the last updated timestamp when the import process is finished.
             PrefUtils.setLocalDataUpdated(applicationContext, TimestampUtils.timestamp())
-            a.a("Update Completed. : $textIsUpdated")
+            Timber.d("Update Completed. : $textIsUpdated")
         } else if (textIsUpdated.isEmpty()) {
 
             // A message without is_updated is a notice, and it is shown only when it has a title.
@@ -92,14 +93,14 @@ class MyMessagingService : FirebaseMessagingService() {
                 val text = if (data.containsKey("text")) data["text"].toString() else ""
                 val url = if (data.containsKey("url")) data["url"].toString() else ""
 
-                a.a("Receive title : $title")
-                a.a("Receive text : $text")
-                a.a("Receive url : $url")
+                Timber.d("Receive title : $title")
+                Timber.d("Receive text : $text")
+                Timber.d("Receive url : $url")
 
                 this.sendNotification(title, text, url)
             }
         } else {
-            a.a("Update NOT Completed. : $textIsUpdated")
+            Timber.d("Update NOT Completed. : $textIsUpdated")
         }
     }
 

@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.core.app.n;
+import androidx.core.app.ShareCompat;
 import androidx.core.content.FileProvider;
 
 import com.norvavel.kaomoji.AppApplication;
@@ -178,13 +178,13 @@ public class ImageUtils {
      */
     private static Intent getIntentShare(ItemDialogActivity activity, String pngFilePath) {
         File imagePath = new File(pngFilePath);
-        Uri contentUri = FileProvider.e(
+        Uri contentUri = FileProvider.getUriForFile(
                 AppApplication.Companion.getContext(),
                 "com.norvavel.kaomoji.fileprovider", imagePath);
 
-        n builder = n.b(activity);
-        builder.e(contentUri);
-        builder.f("image/*");
-        return builder.d();
+        ShareCompat.IntentBuilder builder = ShareCompat.IntentBuilder.from(activity);
+        builder.setStream(contentUri);
+        builder.setType("image/*");
+        return builder.getIntent();
     }
 }

@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.norvavel.kaomoji.AppApplication;
 
-import e.d0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -23,8 +23,8 @@ public final class IntentUtilsKt {
     * handles market: URIs.
     */
    public static final void launchPackageOrPlayStore(Context $this$launchPackageOrPlayStore, String packageName) {
-      j_2.e($this$launchPackageOrPlayStore, "$this$launchPackageOrPlayStore");
-      j_2.e(packageName, "packageName");
+      Intrinsics.checkNotNullParameter($this$launchPackageOrPlayStore, "$this$launchPackageOrPlayStore");
+      Intrinsics.checkNotNullParameter(packageName, "packageName");
 
       try {
          $this$launchPackageOrPlayStore.startActivity($this$launchPackageOrPlayStore.getPackageManager().getLaunchIntentForPackage(packageName));
@@ -36,8 +36,8 @@ public final class IntentUtilsKt {
    }
 
    public static final void launchPlayStore(Context $this$launchPlayStore, String packageName) {
-      j_2.e($this$launchPlayStore, "$this$launchPlayStore");
-      j_2.e(packageName, "packageName");
+      Intrinsics.checkNotNullParameter($this$launchPlayStore, "$this$launchPlayStore");
+      Intrinsics.checkNotNullParameter(packageName, "packageName");
       Uri uri = Uri.parse("market://details?id=" + packageName);
       $this$launchPlayStore.startActivity(new Intent("android.intent.action.VIEW", uri));
    }
@@ -48,14 +48,14 @@ public final class IntentUtilsKt {
     * handler. It throws IllegalStateException if the view's context chain holds no Activity.
     */
    public static final void sendText(View v, String text) {
-      j_2.e(v, "v");
-      j_2.e(text, "text");
+      Intrinsics.checkNotNullParameter(v, "v");
+      Intrinsics.checkNotNullParameter(text, "text");
       Intent intent = new Intent("android.intent.action.SEND");
       intent.putExtra("android.intent.extra.TEXT", text);
       intent.setType("text/plain");
       PackageManager packageManager = AppApplication.Companion.getContext().getPackageManager();
       List<ResolveInfo> activities = packageManager.queryIntentActivities(intent, 0);
-      j_2.d(activities, "packageManager.queryIntentActivities(this, 0)");
+      Intrinsics.checkNotNullExpressionValue(activities, "packageManager.queryIntentActivities(this, 0)");
       Intent validIntent;
       if (!activities.isEmpty()) {
          validIntent = intent;
@@ -94,8 +94,8 @@ public final class IntentUtilsKt {
     * Any URL is accepted. If no app handles it, ActivityNotFoundException propagates.
     */
    public static final void showYouTube(Context $this$showYouTube, String url) {
-      j_2.e($this$showYouTube, "$this$showYouTube");
-      j_2.e(url, "url");
+      Intrinsics.checkNotNullParameter($this$showYouTube, "$this$showYouTube");
+      Intrinsics.checkNotNullParameter(url, "url");
       $this$showYouTube.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
    }
 
@@ -106,10 +106,10 @@ public final class IntentUtilsKt {
     */
    @SuppressLint({"QueryPermissionsNeeded"})
    public static final Intent validateIntent(Intent $this$validateIntent) {
-      j_2.e($this$validateIntent, "$this$validateIntent");
+      Intrinsics.checkNotNullParameter($this$validateIntent, "$this$validateIntent");
       PackageManager packageManager = AppApplication.Companion.getContext().getPackageManager();
       List<ResolveInfo> activities = packageManager.queryIntentActivities($this$validateIntent, 0);
-      j_2.d(activities, "packageManager.queryIntentActivities(this, 0)");
+      Intrinsics.checkNotNullExpressionValue(activities, "packageManager.queryIntentActivities(this, 0)");
       return !activities.isEmpty()?$this$validateIntent:($this$validateIntent.resolveActivity(packageManager) != null?Intent.createChooser($this$validateIntent, (CharSequence)null):null);
    }
 }

@@ -1,13 +1,13 @@
 package com.norvavel.kaomoji.util;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
-import e.d0.d.g_2;
-import e.d0.d.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ItemTouchCallback extends k {
-   public static final ItemTouchCallback.Companion Companion = new ItemTouchCallback.Companion((g_2)null);
+public final class ItemTouchCallback extends ItemTouchHelper.SimpleCallback {
+   public static final ItemTouchCallback.Companion Companion = new ItemTouchCallback.Companion((DefaultConstructorMarker)null);
    private static final int DRAG_DIRS = 15;
    private static final int SWIPE_DIRS = 0;
    private final RecyclerView recyclerView;
@@ -17,7 +17,7 @@ public final class ItemTouchCallback extends k {
     */
    public ItemTouchCallback(RecyclerView recyclerView) {
       super(15, 0);
-      j_2.e(recyclerView, "recyclerView");
+      Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
       this.recyclerView = recyclerView;
    }
 
@@ -27,13 +27,13 @@ public final class ItemTouchCallback extends k {
     * parameter.
     */
    @Override
-   public boolean onMove(RecyclerView recyclerView, RecyclerView.c0 from, RecyclerView.c0 to) {
-      j_2.e(recyclerView, "recyclerView");
-      j_2.e(from, "from");
-      j_2.e(to, "to");
+   public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
+      Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+      Intrinsics.checkNotNullParameter(from, "from");
+      Intrinsics.checkNotNullParameter(to, "to");
       int positionSource = from.getAdapterPosition();
       int positionTarget = to.getAdapterPosition();
-      RecyclerView.g_2 adapter = this.recyclerView.getAdapter();
+      RecyclerView.Adapter adapter = this.recyclerView.getAdapter();
       if(adapter != null) {
          adapter.notifyItemMoved(positionSource, positionTarget);
       }
@@ -45,9 +45,9 @@ public final class ItemTouchCallback extends k {
     * Notifies a removal without removing the item from the data.
     */
    @Override
-   public void onSwiped(RecyclerView.c0 viewHolder, int direction) {
-      j_2.e(viewHolder, "viewHolder");
-      RecyclerView.g_2 adapter = this.recyclerView.getAdapter();
+   public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+      Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+      RecyclerView.Adapter adapter = this.recyclerView.getAdapter();
       if(adapter != null) {
          adapter.notifyItemRemoved(viewHolder.getAdapterPosition());
       }
@@ -58,7 +58,7 @@ public final class ItemTouchCallback extends k {
       private Companion() {
       }
 
-      public Companion(g_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

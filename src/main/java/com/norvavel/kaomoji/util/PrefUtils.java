@@ -3,7 +3,7 @@ package com.norvavel.kaomoji.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.preference.j_2;
+import androidx.preference.PreferenceManager;
 
 /**
  * Getters and setters repeat these key strings as literals, so renaming a key means changing both.
@@ -22,81 +22,81 @@ public final class PrefUtils {
    private PrefUtils() {
    }
 
-   private final SharedPreferences sp(Context context) {
-      return j_2.b(context);
+   private static SharedPreferences sp(Context context) {
+      return PreferenceManager.getDefaultSharedPreferences(context);
    }
 
-   public final int getAdExpire(Context context) {
-      e.d0.d.j_2.e(context, "context");
+   public static int getAdExpire(Context context) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
       // 31536000 is 365 × 86400. With nothing stored, the default is a year of seconds before now,
       // so an unset value is always in the past.
       return sp(context).getInt("remove_ad", TimestampUtils.timestamp() - 31536000);
    }
 
-   public final boolean getAutoClose(Context context) {
-      e.d0.d.j_2.e(context, "context");
+   public static boolean getAutoClose(Context context) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
       return sp(context).getBoolean("auto_close", false);
    }
 
-   public final boolean getAutoUpdate(Context context) {
-      e.d0.d.j_2.e(context, "context");
+   public static boolean getAutoUpdate(Context context) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
       // Auto update defaults to on, while auto close defaults to off.
       return sp(context).getBoolean("auto_update", true);
    }
 
-   public final int getColumnSize(Context context) {
-      e.d0.d.j_2.e(context, "context");
+   public static int getColumnSize(Context context) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
       return sp(context).getInt("column", 2);
    }
 
-   public final int getCurrentPosition(Context context) {
-      e.d0.d.j_2.e(context, "context");
+   public static int getCurrentPosition(Context context) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
       return sp(context).getInt("current_position", 0);
    }
 
-   public final int getDataVersionCode(Context context) {
-      e.d0.d.j_2.e(context, "context");
+   public static int getDataVersionCode(Context context) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
       return sp(context).getInt("data_version", 0);
    }
 
-   public final int getLocalDataUpdated(Context context) {
-      e.d0.d.j_2.e(context, "context");
+   public static int getLocalDataUpdated(Context context) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
       return sp(context).getInt("local_updated", 0);
    }
 
    /**
     * Cycles 1 → 2 → 3 → 1. Any other stored value is pulled into 1..3, e.g. 5 → 3 and 0 → 1.
     */
-   public final void rotateColumnSize(Context context) {
-      e.d0.d.j_2.e(context, "context");
-      int column = this.getColumnSize(context);
+   public static void rotateColumnSize(Context context) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+      int column = getColumnSize(context);
       column = column % 3 + 1;
       // apply() writes to disk asynchronously; the new value is readable at once in memory.
       sp(context).edit().putInt("column", column).apply();
    }
 
-   public final void setAdExpire(Context context, int timestamp) {
-      e.d0.d.j_2.e(context, "context");
+   public static void setAdExpire(Context context, int timestamp) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
       sp(context).edit().putInt("remove_ad", timestamp).apply();
    }
 
-   public final void setAutoCLose(Context context, boolean autoClose) {
-      e.d0.d.j_2.e(context, "context");
+   public static void setAutoCLose(Context context, boolean autoClose) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
       sp(context).edit().putBoolean("auto_close", autoClose).apply();
    }
 
-   public final void setCurrentPosition(Context context, int position) {
-      e.d0.d.j_2.e(context, "context");
+   public static void setCurrentPosition(Context context, int position) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
       sp(context).edit().putInt("current_position", position).apply();
    }
 
-   public final void setDataVersionCode(Context context, int versionCode) {
-      e.d0.d.j_2.e(context, "context");
+   public static void setDataVersionCode(Context context, int versionCode) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
       sp(context).edit().putInt("data_version", versionCode).apply();
    }
 
-   public final void setLocalDataUpdated(Context context, int timestamp) {
-      e.d0.d.j_2.e(context, "context");
+   public static void setLocalDataUpdated(Context context, int timestamp) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
       sp(context).edit().putInt("local_updated", timestamp).apply();
    }
 }

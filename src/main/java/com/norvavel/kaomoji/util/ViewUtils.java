@@ -8,9 +8,9 @@ import android.content.ContextWrapper;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import androidx.core.content.a;
+import androidx.core.content.ContextCompat;
 
-import e.d0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewUtils {
 
@@ -21,7 +21,7 @@ public final class ViewUtils {
      */
     @SuppressWarnings("unchecked")
     public static final <T extends Activity> T getActivity(final View $this$getActivity) {
-        j_2.e($this$getActivity, "$this$getActivity");
+        Intrinsics.checkNotNullParameter($this$getActivity, "$this$getActivity");
         Context context = $this$getActivity.getContext();
         while (true) {
             if (!(context instanceof ContextWrapper)) {
@@ -29,7 +29,7 @@ public final class ViewUtils {
                 break;
             }
             if (context instanceof Activity) {
-                j_2.i(1, "T");
+                Intrinsics.reifiedOperationMarker(1, "T");
                 return (T) context;
             }
             // Walks down the chain of wrapped contexts until an Activity turns up; any context
@@ -48,13 +48,13 @@ public final class ViewUtils {
      * Copy the string to system clipboard.
      */
     public static final void toClipboard(final View $this$toClipboard, final String text) {
-        j_2.e($this$toClipboard, "$this$toClipboard");
-        j_2.e(text, "text");
+        Intrinsics.checkNotNullParameter($this$toClipboard, "$this$toClipboard");
+        Intrinsics.checkNotNullParameter(text, "text");
 
         Context context = $this$toClipboard.getContext();
-        j_2.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
 
-        ClipboardManager manager = a.j(context, ClipboardManager.class);
+        ClipboardManager manager = ContextCompat.getSystemService(context, ClipboardManager.class);
         ClipData data = ClipData.newPlainText("data", text);
         if ((data != null) && (manager != null)) {
             manager.setPrimaryClip(data);
@@ -65,18 +65,18 @@ public final class ViewUtils {
      * Get text from clipboard, if it exists. Otherwise returns empty string.
      */
     public static final String fromClipboard(final View $this$fromClipboard) {
-        j_2.e($this$fromClipboard, "$this$fromClipboard");
+        Intrinsics.checkNotNullParameter($this$fromClipboard, "$this$fromClipboard");
 
         Context context = $this$fromClipboard.getContext();
-        j_2.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
 
-        ClipboardManager manager = a.j(context, ClipboardManager.class);
+        ClipboardManager manager = ContextCompat.getSystemService(context, ClipboardManager.class);
 
         String text = "";
         if (manager != null) {
             ClipData clipData = manager.getPrimaryClip();
             if (clipData != null) {
-                j_2.d(clipData, "it");
+                Intrinsics.checkNotNullExpressionValue(clipData, "it");
                 // A clip with no items leaves the result as an empty string.
                 if (clipData.getItemCount() > 0) {
                     ClipData.Item item = clipData.getItemAt(0);
@@ -100,30 +100,30 @@ public final class ViewUtils {
      * Copy the string to system clipboard with request focus.
      */
     public static final void toClipboardWithFocus(final View $this_toClipboardWithFocus, final String text) {
-        j_2.e($this_toClipboardWithFocus, "$this$toClipboardWithFocus");
-        j_2.e(text, "text");
+        Intrinsics.checkNotNullParameter($this_toClipboardWithFocus, "$this$toClipboardWithFocus");
+        Intrinsics.checkNotNullParameter(text, "text");
 
         // The clipboard write waits until the window has focus instead of happening right away.
         $this_toClipboardWithFocus.getViewTreeObserver().addOnWindowFocusChangeListener(new ViewTreeObserver.OnWindowFocusChangeListener() {
             @Override
             public void onWindowFocusChanged(boolean hasFocus) {
                 if (hasFocus) {
-                    j.a.a.a("@@@ ここにきてるよ!! たまってますね?");
+                    timber.log.Timber.d("@@@ ここにきてるよ!! たまってますね?");
 
                     View view = $this_toClipboardWithFocus;
                     String t = text;
 
                     Context context = view.getContext();
-                    j_2.d(context, "context");
+                    Intrinsics.checkNotNullExpressionValue(context, "context");
 
-                    ClipboardManager manager = a.j(context, ClipboardManager.class);
+                    ClipboardManager manager = ContextCompat.getSystemService(context, ClipboardManager.class);
                     ClipData data = ClipData.newPlainText("data", t);
                     if ((data != null) && (manager != null)) {
                         manager.setPrimaryClip(data);
                     }
 
                 } else {
-                    j.a.a.a("@@@ ここにきてないよ!!");
+                    timber.log.Timber.d("@@@ ここにきてないよ!!");
                 }
                 // The listener removes itself after the first focus change, gained or lost, so the
                 // text is copied only if that first change is a gain.

@@ -2,7 +2,7 @@ package com.norvavel.kaomoji.data.source;
 
 import android.text.TextUtils;
 
-import b.e.a;
+import androidx.collection.ArrayMap;
 
 import com.norvavel.kaomoji.data.model.Buddies;
 import com.norvavel.kaomoji.data.model.BuddiesForUpload;
@@ -11,14 +11,14 @@ import com.norvavel.kaomoji.data.model.Item;
 import com.norvavel.kaomoji.data.model.Tag;
 import com.norvavel.kaomoji.util.TwitterUtils;
 
-import e.d0.d.g_2;
-import e.d0.d.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import f.g0;
+import okhttp3.ResponseBody;
 
-import i.e_2;
-import i.f_2;
-import i.o.b_2;
+import rx.Observable;
+import rx.Observer;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,60 +30,60 @@ public final class TextsRepository implements TextsData {
   private final TextsData.RemoteDataSource remote;
 
   @Override
-  public e_2<Boolean> updateDataFromResourceIfNeeded() {
+  public Observable<Boolean> updateDataFromResourceIfNeeded() {
     return local.updateDataFromResourceIfNeeded();
   }
 
   @Override
-  public e_2<String> loadEmojis() {
+  public Observable<String> loadEmojis() {
     return local.loadEmojis();
   }
 
   @Override
-  public e_2<List<Tag>> getAllTags() {
+  public Observable<List<Tag>> getAllTags() {
     return local.getAllTags();
   }
 
   @Override
-  public e_2<List<Tag>> getUsedTags() {
+  public Observable<List<Tag>> getUsedTags() {
     return local.getUsedTags();
   }
 
   @Override
-  public e_2<List<String>> getAllTexts() {
+  public Observable<List<String>> getAllTexts() {
     return local.getAllTexts();
   }
 
   @Override
-  public e_2<List<String>> getTextsForCategory(String tag) {
-    j_2.e(tag, "tag");
+  public Observable<List<String>> getTextsForCategory(String tag) {
+    Intrinsics.checkNotNullParameter(tag, "tag");
     return local.getTextsForCategory(tag);
   }
 
   @Override
-  public e_2<List<a<String, String>>> getTagsForCategory() {
+  public Observable<List<ArrayMap<String, String>>> getTagsForCategory() {
     return local.getTagsForCategory();
   }
 
   @Override
-  public e_2<List<Item>> getTextsForMain(int enable) {
+  public Observable<List<Item>> getTextsForMain(int enable) {
     return local.getTextsForMain(enable);
   }
 
   @Override
-  public e_2<List<Item>> getTextsForCategoryPad(List<Integer> ids) {
-    j_2.e(ids, "ids");
+  public Observable<List<Item>> getTextsForCategoryPad(List<Integer> ids) {
+    Intrinsics.checkNotNullParameter(ids, "ids");
     // One Item per id, in the order of ids, each looked up through getItemWithFirstText.
-    final e_2<List<Item>> items = e_2.m(ids)
-        .e(new i.o.e_2<Integer, e_2<? extends Item>>() {
-      public final e_2<? extends Item> call(Integer id) {
+    final Observable<List<Item>> items = Observable.from(ids)
+        .concatMap(new rx.functions.Func1<Integer, Observable<? extends Item>>() {
+      public final Observable<? extends Item> call(Integer id) {
         TextsData.LocalDataSource localSource = TextsRepository.this.getLocal();
         // A null id is rejected here rather than passed to the local source.
-        j_2.c(id);
+        Intrinsics.checkNotNull(id);
         return localSource.getItemWithFirstText(id);
       }
-    }).K();
-    j_2.d(items, "Observable.from(ids)\n   \u2026Id!!) }\n        .toList()");
+    }).toList();
+    Intrinsics.checkNotNullExpressionValue(items, "Observable.from(ids)\n   \u2026Id!!) }\n        .toList()");
     return items;
   }
 
@@ -109,20 +109,20 @@ public final class TextsRepository implements TextsData {
 
   @Override
   public void updateText(String text, int category) {
-    j_2.e(text, "text");
+    Intrinsics.checkNotNullParameter(text, "text");
     local.updateText(text, category);
   }
 
   @Override
   public void insertDic(String text, String tag) {
-    j_2.e(text, "text");
-    j_2.e(tag, "tag");
+    Intrinsics.checkNotNullParameter(text, "text");
+    Intrinsics.checkNotNullParameter(tag, "tag");
     local.insertDic(text, tag);
   }
 
   @Override
   public void deleteText(String text, int category) {
-    j_2.e(text, "text");
+    Intrinsics.checkNotNullParameter(text, "text");
     local.deleteText(text, category);
   }
 
@@ -131,8 +131,8 @@ public final class TextsRepository implements TextsData {
     local.clearData();
   }
 
-  private final e_2<Contents> getTextsForImport(int category) {
-    e_2<Contents> contents = this.remote.getTextsForRanks(category);
+  private final Observable<Contents> getTextsForImport(int category) {
+    Observable<Contents> contents = this.remote.getTextsForRanks(category);
     return contents;
   }
 
@@ -142,7 +142,7 @@ public final class TextsRepository implements TextsData {
    */
   @Override
   public void importFromRemote() {
-    List<Tag> allTags = (List<Tag>) this.getAllTags().I().c();
+    List<Tag> allTags = (List<Tag>) this.getAllTags().toBlocking().single();
     final List<String> installedTags = new ArrayList<>();
 
     for (Tag tag : allTags) {
@@ -151,30 +151,30 @@ public final class TextsRepository implements TextsData {
 
     // One texts request per ranked tag, numbered by the tag count from 0. Each result is then
     // routed by whether its tag name is already installed.
-    final e_2<Contents> observable = this.getTagsForRanks().k().l(new i.o.e_2<List<String>, e_2<Integer>>() {
-      public final e_2<Integer> call(List<String> tags) {
-        return e_2.y(0, tags.size());
+    final Observable<Contents> observable = this.getTagsForRanks().first().flatMap(new rx.functions.Func1<List<String>, Observable<Integer>>() {
+      public final Observable<Integer> call(List<String> tags) {
+        return Observable.range(0, tags.size());
       }
-    }).e(new i.o.e_2<Integer, e_2<Contents>>() {
-      public final e_2<Contents> call(Integer category) {
+    }).concatMap(new rx.functions.Func1<Integer, Observable<Contents>>() {
+      public final Observable<Contents> call(Integer category) {
         TextsRepository repository = TextsRepository.this;
-        j_2.c(category);
+        Intrinsics.checkNotNull(category);
         return repository.getTextsForImport(category);
       }
     });
-    final e_2<Contents> updateObservable = observable.j(new i.o.e_2<Contents, Boolean>() {
+    final Observable<Contents> updateObservable = observable.filter(new rx.functions.Func1<Contents, Boolean>() {
       public final Boolean call(Contents contents) {
         return installedTags.contains(contents.component1());
       }
     });
     // Exact complement of the update filter, so every fetched result lands in exactly one branch.
-    final e_2<Contents> addObservable = observable.j(new i.o.e_2<Contents, Boolean>() {
+    final Observable<Contents> addObservable = observable.filter(new rx.functions.Func1<Contents, Boolean>() {
       public final Boolean call(Contents contents) {
         return true ^ installedTags.contains(contents.component1());
       }
     });
-    j.a.a.a("UPDATE START");
-    updateObservable.g(new b_2<Contents>() {
+    timber.log.Timber.d("UPDATE START");
+    updateObservable.doOnNext(new Action1<Contents>() {
       public final void call(Contents contents) {
         String tag = contents.component1();
         List text = contents.component2();
@@ -182,30 +182,30 @@ public final class TextsRepository implements TextsData {
         // position.
         int index = installedTags.indexOf(tag);
         TextsRepository.this.getLocal().bulkInsertAndDelete(text, index);
-        j.a.a.a("UPDATE : " + tag);
-        j.a.a.a("UPDATE : " + TextUtils.join("", text.toArray()));
+        timber.log.Timber.d("UPDATE : " + tag);
+        timber.log.Timber.d("UPDATE : " + TextUtils.join("", text.toArray()));
       }
-    }).B(new f_2<Contents>() {
+    }).subscribe(new Observer<Contents>() {
       public void onCompleted() {
-        j.a.a.a("UPDATE COMPLETED");
+        timber.log.Timber.d("UPDATE COMPLETED");
       }
 
       // Failures are only printed, and importFromRemote itself returns normally.
       public void onError(Throwable e) {
-        j_2.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         e.printStackTrace();
       }
 
       public void onNext(Contents contents) {
-        j_2.e(contents, "contents");
+        Intrinsics.checkNotNullParameter(contents, "contents");
       }
     });
-    j.a.a.a("ADD START");
+    timber.log.Timber.d("ADD START");
     // New tags are collected into one list first so that they get consecutive indexes in arrival
     // order.
-    addObservable.K().g(new b_2<List<? extends Contents>>() {
+    addObservable.toList().doOnNext(new Action1<List<? extends Contents>>() {
       public final void call(List contentses) {
-        j_2.d(contentses, "contentses");
+        Intrinsics.checkNotNullExpressionValue(contentses, "contentses");
         int i = 0;
 
         // With 5 installed tags and two new ones, the new tags get indexes 5 and 6. Each tag is
@@ -215,89 +215,89 @@ public final class TextsRepository implements TextsData {
           int index = installedTags.size() + i;
           TextsRepository.this.getLocal().addTag(((Contents)contentses.get(i)).getTag(), index);
           TextsRepository.this.getLocal().bulkInsertAndDelete(((Contents)contentses.get(i)).getData(), index);
-          j.a.a.a("ADD : " + ((Contents)contentses.get(i)).getTag());
-          j.a.a.a("ADD : " + TextUtils.join("", ((Contents)contentses.get(i)).getData().toArray()));
+          timber.log.Timber.d("ADD : " + ((Contents)contentses.get(i)).getTag());
+          timber.log.Timber.d("ADD : " + TextUtils.join("", ((Contents)contentses.get(i)).getData().toArray()));
         }
 
       }
-    }).B(new f_2<List<? extends Contents>>() {
+    }).subscribe(new Observer<List<? extends Contents>>() {
       public void onCompleted() {
-        j.a.a.a("ADD COMPLETED");
+        timber.log.Timber.d("ADD COMPLETED");
       }
 
       public void onError(Throwable e) {
-        j_2.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         e.printStackTrace();
       }
 
       public void onNext(List<? extends Contents> contentses) {
-        j_2.e(contentses, "contentses");
+        Intrinsics.checkNotNullParameter(contentses, "contentses");
       }
     });
   }
 
   @Override
-  public e_2<Boolean> uploadBuddies() {
+  public Observable<Boolean> uploadBuddies() {
     // Uploads the texts from getTextsForMain(0), capped at 50, along with the Twitter profile.
-    e_2<Boolean> observable = this.local.getTextsForMain(0)
-        .k()
-        .l(new i.o.e_2<List<Item>, e_2<? extends Item>>() {
-      public final e_2<? extends Item> call(List<Item> it) {
-        return e_2.m(it);
+    Observable<Boolean> observable = this.local.getTextsForMain(0)
+        .first()
+        .flatMap(new rx.functions.Func1<List<Item>, Observable<? extends Item>>() {
+      public final Observable<? extends Item> call(List<Item> it) {
+        return Observable.from(it);
       }
     })
-        .j(new i.o.e_2<Item, Boolean>() {
+        .filter(new rx.functions.Func1<Item, Boolean>() {
       // Items with an empty first or second component are dropped before the cap is applied.
       public final Boolean call(Item it) {
         return !TextUtils.isEmpty(it.component1()) && !TextUtils.isEmpty(it.component2());
       }
     })
-        .H(50)
-        .K()
-        .l(new i.o.e_2<List<Item>, e_2<? extends Boolean>>() {
-      public final e_2<? extends Boolean> call(List<Item> items) {
-        j.a.a.a("Icon image : %s", new Object[]{TwitterUtils.getImageUrl()});
+        .take(50)
+        .toList()
+        .flatMap(new rx.functions.Func1<List<Item>, Observable<? extends Boolean>>() {
+      public final Observable<? extends Boolean> call(List<Item> items) {
+        timber.log.Timber.d("Icon image : %s", new Object[]{TwitterUtils.getImageUrl()});
         String screenName = TwitterUtils.getScreenName();
-        j_2.d(screenName, "TwitterUtils.getScreenName()");
+        Intrinsics.checkNotNullExpressionValue(screenName, "TwitterUtils.getScreenName()");
         String name = TwitterUtils.getName();
         // The name and image URL must be non-null here, or the upload chain fails before any
         // request.
-        j_2.c(name);
+        Intrinsics.checkNotNull(name);
         String imageUrl = TwitterUtils.getImageUrl();
-        j_2.c(imageUrl);
-        j_2.d(items, "items");
+        Intrinsics.checkNotNull(imageUrl);
+        Intrinsics.checkNotNullExpressionValue(items, "items");
         BuddiesForUpload upload = new BuddiesForUpload(screenName, name, imageUrl, items);
-        return remote.uploadBuddies(upload).k().j(new i.o.e_2<Response<g0>, Boolean>() {
-          public final Boolean call(Response<g0> responseBodyResponse) {
+        return remote.uploadBuddies(upload).first().filter(new rx.functions.Func1<Response<ResponseBody>, Boolean>() {
+          public final Boolean call(Response<ResponseBody> responseBodyResponse) {
             return Boolean.valueOf(true);
           }
-        }).r(new i.o.e_2<Response<g0>, Boolean>() {
-          public final Boolean call(Response<g0> responseBodyResponse) {
-            j_2.d(responseBodyResponse, "responseBodyResponse");
+        }).map(new rx.functions.Func1<Response<ResponseBody>, Boolean>() {
+          public final Boolean call(Response<ResponseBody> responseBodyResponse) {
+            Intrinsics.checkNotNullExpressionValue(responseBodyResponse, "responseBodyResponse");
             return responseBodyResponse.isSuccessful();
           }
         });
       }
     });
-    j_2.d(observable, "local.getTextsForMain(0)\u2026.isSuccessful }\n        }");
+    Intrinsics.checkNotNullExpressionValue(observable, "local.getTextsForMain(0)\u2026.isSuccessful }\n        }");
     return observable;
   }
 
   @Override
-  public e_2<List<List<String>>> getRanks() {
+  public Observable<List<List<String>>> getRanks() {
     return this.remote.getRanks();
   }
 
   @Override
-  public e_2<List<String>> getTagsForRanks() {
+  public Observable<List<String>> getTagsForRanks() {
     return this.remote.getTagsForRanks();
   }
 
   @Override
-  public e_2<List<Item>> getTextsForRanks(int category) {
+  public Observable<List<Item>> getTextsForRanks(int category) {
     // Each text becomes an Item paired with the category's tag, in the order the remote returned
     // them.
-    e_2<List<Item>> items = this.remote.getTextsForRanks(category).r(new i.o.e_2<Contents, List<Item>>() {
+    Observable<List<Item>> items = this.remote.getTextsForRanks(category).map(new rx.functions.Func1<Contents, List<Item>>() {
       public final List<Item> call(Contents contents) {
         String tag = contents.component1();
         List<String> texts = contents.component2();
@@ -308,12 +308,12 @@ public final class TextsRepository implements TextsData {
         return result;
       }
     });
-    j_2.d(items, "remote.getTextsForRanks(\u2026          items\n        }");
+    Intrinsics.checkNotNullExpressionValue(items, "remote.getTextsForRanks(\u2026          items\n        }");
     return items;
   }
 
   @Override
-  public e_2<Buddies> getBuddies(String next) {
+  public Observable<Buddies> getBuddies(String next) {
     return this.remote.getBuddies(next);
   }
 
@@ -327,7 +327,7 @@ public final class TextsRepository implements TextsData {
   }
 
   // Overload taking Kotlin's constructor marker, used by the Companion
-  public TextsRepository(TextsData.LocalDataSource local, TextsData.RemoteDataSource remote, g_2 marker) {
+  public TextsRepository(TextsData.LocalDataSource local, TextsData.RemoteDataSource remote, DefaultConstructorMarker marker) {
     this(local, remote);
   }
 
@@ -352,8 +352,8 @@ public final class TextsRepository implements TextsData {
      * arguments until destroyInstance clears it.
      */
     public final TextsRepository getInstance(TextsData.LocalDataSource local, TextsData.RemoteDataSource remote) {
-      j_2.e(local, "local");
-      j_2.e(remote, "remote");
+      Intrinsics.checkNotNullParameter(local, "local");
+      Intrinsics.checkNotNullParameter(remote, "remote");
       TextsRepository repository = TextsRepository.INSTANCE;
       if (repository == null) {
         repository = TextsRepository.INSTANCE = new TextsRepository(local, remote, null);
@@ -365,7 +365,7 @@ public final class TextsRepository implements TextsData {
     private Companion() {
     }
 
-    public Companion(g_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }

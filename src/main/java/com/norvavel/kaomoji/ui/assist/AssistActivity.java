@@ -17,7 +17,6 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.core.view.ViewCompat;
 
 import com.norvavel.kaomoji.databinding.ActivityAssistBinding;
-import com.norvavel.kaomoji.util.AdmobExtensionsKt$1;
 import com.norvavel.kaomoji.util.AnalyticsUtils;
 import com.norvavel.kaomoji.util.ApplicationExtKt;
 import com.norvavel.kaomoji.util.PackageUtils;
@@ -139,7 +138,18 @@ public final class AssistActivity extends AppCompatActivity {
       AdRequest adRequest = new AdRequest.Builder().build();
       adView.loadAd(adRequest);
     } else {
-      admobLayot.addOnLayoutChangeListener(new AdmobExtensionsKt$1(this, admobLayot, adUnitId));
+      admobLayot.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        @Override
+        public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
+          v.removeOnLayoutChangeListener(this);
+          DisplayMetrics metrics = getResources().getDisplayMetrics();
+          AdView adView = new AdView(getApplicationContext());
+          adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getApplicationContext(), (int) ((v.getWidth() > 0 ? v.getWidth() : metrics.widthPixels) / metrics.density)));
+          adView.setAdUnitId(adUnitId);
+          ((FrameLayout) v).addView(adView);
+          adView.loadAd(new AdRequest.Builder().build());
+        }
+      });
     }
 
     // -- Button funciton --

@@ -6,15 +6,15 @@ import com.norvavel.kaomoji.data.source.TextsRepository;
 import com.norvavel.kaomoji.util.TwitterUtils;
 import com.norvavel.kaomoji.util.schedulers.BaseSchedulerProvider;
 
-import e.d0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.f_2;
-import i.k;
-import i.l;
-import i.o.e_2;
-import i.t.b_2;
+import rx.Observer;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.functions.Func1;
+import rx.subscriptions.CompositeSubscription;
 
-import j.a.a;
+import timber.log.Timber;
 
 import java.util.Iterator;
 import java.util.List;
@@ -30,7 +30,7 @@ public final class BuddiesPresenter implements BuddiesContract.Presenter {
 
     private final BuddiesContract.View view;
 
-    private final b_2 subscriptions;
+    private final CompositeSubscription subscriptions;
 
     private final List<Tag> tags;
 
@@ -40,10 +40,10 @@ public final class BuddiesPresenter implements BuddiesContract.Presenter {
         this.repository = repository;
         this.view = view;
         this.provider = provider;
-        this.subscriptions = new b_2();
+        this.subscriptions = new CompositeSubscription();
         this.view.setPresenter(this);
         // Tags are read once, when the presenter is built. tagId searches only this list.
-        this.tags = this.repository.getAllTags().I().c();
+        this.tags = this.repository.getAllTags().toBlocking().single();
     }
 
     public final BaseSchedulerProvider getProvider() {
@@ -67,7 +67,7 @@ public final class BuddiesPresenter implements BuddiesContract.Presenter {
         // last.
         while(iterator.hasNext()) {
             Tag it = (Tag)iterator.next();
-            if (j_2.a(tag, it.getName())) {
+            if (Intrinsics.areEqual(tag, it.getName())) {
                 num = it.getId();
             }
         }
@@ -83,15 +83,15 @@ public final class BuddiesPresenter implements BuddiesContract.Presenter {
 
     @Override
     public void unsubscribe() {
-        subscriptions.b();
+        subscriptions.clear();
     }
 
     @Override
     public void addText(BuddiesAdapter.Text text) {
         final BuddiesAdapter.Text fText = text;
-        j_2.e(text, "text");
-        l subscription = i.e_2.o(fText).j(
-                        new e_2<BuddiesAdapter.Text, Boolean>() {
+        Intrinsics.checkNotNullParameter(text, "text");
+        Subscription subscription = rx.Observable.just(fText).filter(
+                        new Func1<BuddiesAdapter.Text, Boolean>() {
                             @Override
                             public final Boolean call(BuddiesAdapter.Text text) {
                                 // The repository write happens inside the mapping callback, in the
@@ -100,24 +100,24 @@ public final class BuddiesPresenter implements BuddiesContract.Presenter {
                                 BuddiesPresenter.this.getRepository().updateText(text.getText(), tagId(text.getTag()));
                                 return Boolean.TRUE;
                             }
-                        }).F(this.provider.io()).t(this.provider.ui()).C(
-                        new k<BuddiesAdapter.Text>() {
+                        }).subscribeOn(this.provider.io()).observeOn(this.provider.ui()).subscribe(
+                        new Subscriber<BuddiesAdapter.Text>() {
 
                             public void onNext(BuddiesAdapter.Text text) {
-                                j_2.e(text, "text");
+                                Intrinsics.checkNotNullParameter(text, "text");
                             }
 
                             // On failure nothing is shown to the user. The saved message appears
                             // only in onCompleted.
                             public void onError(Throwable e) {
-                                j_2.e(e, "e");
+                                Intrinsics.checkNotNullParameter(e, "e");
                             }
 
                             public void onCompleted() {
                                 BuddiesPresenter.this.getView().showMessageAdded();
                             }
                         });
-        this.subscriptions.a(subscription);
+        this.subscriptions.add(subscription);
     }
 
     @Override
@@ -128,12 +128,12 @@ public final class BuddiesPresenter implements BuddiesContract.Presenter {
             this.view.setLoadingIndicator(true);
             // This is the same call unsubscribe() makes. It runs before the new fetch is
             // registered, so it also reaches earlier add and upload subscriptions.
-            this.subscriptions.b();
-            l subscription = this.repository.getBuddies(screen)
-                    .F(this.provider.io()).t(this.provider.ui()).B(new f_2<Buddies>() {
+            this.subscriptions.clear();
+            Subscription subscription = this.repository.getBuddies(screen)
+                    .subscribeOn(this.provider.io()).observeOn(this.provider.ui()).subscribe(new Observer<Buddies>() {
 
                         public void onError(Throwable e) {
-                            j_2.e(e, "e");
+                            Intrinsics.checkNotNullParameter(e, "e");
                             // The indicator is turned off on both error and completion, never in
                             // onNext.
                             BuddiesPresenter.this.getView().setLoadingIndicator(false);
@@ -144,12 +144,12 @@ public final class BuddiesPresenter implements BuddiesContract.Presenter {
                         }
 
                         public void onNext(Buddies buddies) {
-                            j_2.e(buddies, "buddies");
-                            a.a("@@@ " + buddies.getData().size());
+                            Intrinsics.checkNotNullParameter(buddies, "buddies");
+                            Timber.d("@@@ " + buddies.getData().size());
                             BuddiesPresenter.this.getView().setBuddies(buddies.getData());
                         }
                     });
-            this.subscriptions.a(subscription);
+            this.subscriptions.add(subscription);
             // The upload is attempted only when a load really starts.
             this.uploadContentsIfNecessary();
         }
@@ -159,30 +159,30 @@ public final class BuddiesPresenter implements BuddiesContract.Presenter {
     public void uploadContentsIfNecessary() {
         // Uploading needs a login. When logged out, this only logs.
         if (!TwitterUtils.isLogin()) {
-            a.a("return by not login");
+            Timber.d("return by not login");
         } else {
             // Runs on provider.computation(), unlike the fetch and add, which use io().
-            l subscription = this.repository.uploadBuddies().F(this.provider.computation()).t(this.provider.ui())
-                    .B(new f_2<Boolean>() {
+            Subscription subscription = this.repository.uploadBuddies().subscribeOn(this.provider.computation()).observeOn(this.provider.ui())
+                    .subscribe(new Observer<Boolean>() {
                         @Override
                         public void onNext(Boolean isUploading) {
-                            a.a("UPLOAD onNext() : " + isUploading);
+                            Timber.d("UPLOAD onNext() : " + isUploading);
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            j_2.e(e, "e");
+                            Intrinsics.checkNotNullParameter(e, "e");
                             // Upload errors are only logged and never reach the view.
                             e.printStackTrace();
-                            a.a("UPLOAD onError() " + e);
+                            Timber.d("UPLOAD onError() " + e);
                         }
 
                         @Override
                         public void onCompleted() {
-                            a.a("UPLOAD onCompleted()");
+                            Timber.d("UPLOAD onCompleted()");
                         }
                     });
-            this.subscriptions.a(subscription);
+            this.subscriptions.add(subscription);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.content.res.Resources;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 
-import androidx.core.content.a;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -23,7 +23,7 @@ import com.norvavel.kaomoji.util.SnackbarUtils;
 import com.norvavel.kaomoji.util.ToastUtils;
 import com.norvavel.kaomoji.util.TwitterUtils;
 
-import e.d0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public final class BuddiesView extends ScrollChildSwipeRefreshLayout implements 
 
     public BuddiesView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        j_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         binding = ViewBuddiesBinding.inflate(LayoutInflater.from(context), this);
 
@@ -54,13 +54,13 @@ public final class BuddiesView extends ScrollChildSwipeRefreshLayout implements 
 
             @Override
             public void onClickButton(String screen) {
-                j_2.e(screen, "screen");
+                Intrinsics.checkNotNullParameter(screen, "screen");
                 showLoginOrGood(screen);
             }
 
             @Override
             public void onClickItem(BuddiesAdapter.Text text) {
-                j_2.e(text, "text");
+                Intrinsics.checkNotNullParameter(text, "text");
                 showLoginOrAdd(text);
             }
         });
@@ -74,9 +74,9 @@ public final class BuddiesView extends ScrollChildSwipeRefreshLayout implements 
         recyclerView.setAdapter(adapter);
 
         setColorSchemeColors(
-                a.d(context, R.color.primaryColor),
-                a.d(context, R.color.accentColor),
-                a.d(context, R.color.primaryColorDark)
+                ContextCompat.getColor(context, R.color.primaryColor),
+                ContextCompat.getColor(context, R.color.accentColor),
+                ContextCompat.getColor(context, R.color.primaryColorDark)
         );
 
         // initialize Ad
@@ -99,7 +99,7 @@ public final class BuddiesView extends ScrollChildSwipeRefreshLayout implements 
         // setPresenter must have been called first, which the presenter's constructor does. Until
         // then this throws.
         if(presenter == null) {
-            j_2.t("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         } else {
             return presenter;
@@ -108,7 +108,7 @@ public final class BuddiesView extends ScrollChildSwipeRefreshLayout implements 
 
     @Override
     public void setPresenter(BuddiesContract.Presenter presenter) {
-        j_2.e(presenter, "<set-?>");
+        Intrinsics.checkNotNullParameter(presenter, "<set-?>");
         this.presenter = presenter;
     }
 
@@ -119,7 +119,7 @@ public final class BuddiesView extends ScrollChildSwipeRefreshLayout implements 
 
     @Override
     public void setBuddies(List<Buddy> buddies) {
-        j_2.e(buddies, "buddies");
+        Intrinsics.checkNotNullParameter(buddies, "buddies");
         this.adapter.updateItems(buddies);
         // After replacing the items, jumps back to the top so the new list starts at its first
         // entry.
@@ -141,20 +141,20 @@ public final class BuddiesView extends ScrollChildSwipeRefreshLayout implements 
 
     @Override
     public void showMessage(String message) {
-        j_2.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         ToastUtils utils = ToastUtils.INSTANCE;
         Context context = this.getContext();
-        j_2.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         utils.show(context, message);
     }
 
     @Override
     public void showMessageAdded() {
         Context context = this.getContext();
-        j_2.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         Resources res = context.getResources();
         String msg = res.getString(R.string.message_saved);
-        j_2.d(msg, "context.resources.getStr\u2026g(R.string.message_saved)");
+        Intrinsics.checkNotNullExpressionValue(msg, "context.resources.getStr\u2026g(R.string.message_saved)");
 
         this.showMessage(msg);
     }

@@ -7,13 +7,13 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.norvavel.kaomoji.databinding.ActivityLoginBinding;
 import com.norvavel.kaomoji.ui.BaseActivity;
-import com.twitter.sdk.android.core.a0;
-import com.twitter.sdk.android.core.c0;
-import com.twitter.sdk.android.core.d_2;
+import com.twitter.sdk.android.core.TwitterException;
+import com.twitter.sdk.android.core.TwitterSession;
+import com.twitter.sdk.android.core.Callback;
 import com.twitter.sdk.android.core.identity.TwitterLoginButton;
-import com.twitter.sdk.android.core.q;
+import com.twitter.sdk.android.core.Result;
 
-import e.d0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Login screen. It closes itself on both success and failure, and callers check
@@ -27,7 +27,7 @@ public final class LoginActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Every result, whatever its requestCode, goes to the login button after super has seen
         // it.
-        binding.twitterLoginButton.b(requestCode, resultCode, data);
+        binding.twitterLoginButton.onActivityResult(requestCode, resultCode, data);
     }
 
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,17 +39,17 @@ public final class LoginActivity extends BaseActivity {
         toolbar.setNavigationIcon(android.R.drawable.ic_dialog_info);
         TwitterLoginButton twitterLoginButton = binding.twitterLoginButton;
         // No error is shown on failure. Finishing simply returns to the previous screen.
-        twitterLoginButton.setCallback(new d_2<c0>() {
+        twitterLoginButton.setCallback(new Callback<TwitterSession>() {
 
             @Override
-            public void failure(a0 exception) {
-                j_2.e(exception, "exception");
+            public void failure(TwitterException exception) {
+                Intrinsics.checkNotNullParameter(exception, "exception");
                 LoginActivity.this.finish();
             }
 
             @Override
-            public void success(q<c0> result) {
-                j_2.e(result, "result");
+            public void success(Result<TwitterSession> result) {
+                Intrinsics.checkNotNullParameter(result, "result");
                 LoginActivity.this.finish();
             }
         });

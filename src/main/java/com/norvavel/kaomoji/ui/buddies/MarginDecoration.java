@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.d0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class MarginDecoration extends RecyclerView.n {
+public final class MarginDecoration extends RecyclerView.ItemDecoration {
 
     private final int margin;
 
@@ -18,11 +18,11 @@ public final class MarginDecoration extends RecyclerView.n {
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.z state) {
-        j_2.e(outRect, "outRect");
-        j_2.e(view, "view");
-        j_2.e(parent, "parent");
-        j_2.e(state, "state");
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        Intrinsics.checkNotNullParameter(outRect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         outRect.set(margin, margin, margin, margin);
     }
 }

@@ -5,26 +5,26 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.a;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvavel.kaomoji.R;
 import com.norvavel.kaomoji.databinding.ItemBuddyHeaderBinding;
 import com.norvavel.kaomoji.util.TimestampUtils;
-import com.squareup.picasso.e_2;
-import com.squareup.picasso.t;
-import com.squareup.picasso.x;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import e.d0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ViewHolderHeader extends RecyclerView.c0 {
+public final class ViewHolderHeader extends RecyclerView.ViewHolder {
 
     private final ItemBuddyHeaderBinding binding;
 
     public ViewHolderHeader(final ItemBuddyHeaderBinding binding, final OnPartsListener listener) {
         super(binding.getRoot());
-        j_2.e(binding, "binding");
-        j_2.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(listener, "listener");
 
         this.binding = binding;
 
@@ -42,28 +42,28 @@ public final class ViewHolderHeader extends RecyclerView.c0 {
     }
 
     public final void bind(BuddiesAdapter.Header item) {
-        j_2.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         TextView name = binding.name;
-        j_2.d(name, "name");
+        Intrinsics.checkNotNullExpressionValue(name, "name");
         name.setText(item.getName());
         TextView time = binding.time;
-        j_2.d(time, "time");
+        Intrinsics.checkNotNullExpressionValue(time, "time");
         time.setText(TimestampUtils.formatDateTimeByDateUtils(item.getTime()));
         final ImageView icon = binding.icon;
-        t picasso = t.h();
+        Picasso picasso = Picasso.get();
         // An empty icon URL gets a grey-tinted placeholder and no network request.
         if (item.getIcon().length() == 0) {
             LinearLayout root = binding.getRoot();
-            j_2.d(root, "this.root");
-            icon.setColorFilter(a.d(root.getContext(), R.color.md_grey_400));
-            picasso.j(R.drawable.ic_account_box_black).g(icon);
+            Intrinsics.checkNotNullExpressionValue(root, "this.root");
+            icon.setColorFilter(ContextCompat.getColor(root.getContext(), R.color.md_grey_400));
+            picasso.load(R.drawable.ic_account_box_black).into(icon);
         } else {
-            x request = picasso.l(item.getIcon());
-            request.d(R.drawable.ic_account_box_black);
-            request.h(icon, new e_2() {
+            RequestCreator request = picasso.load(item.getIcon());
+            request.error(R.drawable.ic_account_box_black);
+            request.into(icon, new Callback() {
                 public void onSuccess() {
                     ImageView it = icon;
-                    j_2.d(it, "it");
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
                     // Clears the tint, because a recycled holder may still carry the grey tint
                     // from an earlier empty or failed item.
                     it.setColorFilter(null);
@@ -73,10 +73,10 @@ public final class ViewHolderHeader extends RecyclerView.c0 {
                     ImageView view = icon;
                     ItemBuddyHeaderBinding headerBinding = ViewHolderHeader.this.getBinding();
                     LinearLayout root = headerBinding.getRoot();
-                    j_2.d(root, "binding.root");
+                    Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                     // On a failed load the grey tint is applied, so the fallback looks the same as
                     // the empty-icon case.
-                    view.setColorFilter(a.d(root.getContext(), R.color.md_grey_400));
+                    view.setColorFilter(ContextCompat.getColor(root.getContext(), R.color.md_grey_400));
                 }
             });
         }

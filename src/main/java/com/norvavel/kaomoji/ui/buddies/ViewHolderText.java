@@ -7,16 +7,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvavel.kaomoji.databinding.ItemBuddyTextBinding;
 
-import e.d0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ViewHolderText extends RecyclerView.c0 {
+public final class ViewHolderText extends RecyclerView.ViewHolder {
 
     private final ItemBuddyTextBinding binding;
 
     public ViewHolderText(final ItemBuddyTextBinding binding, final OnPartsListener listener) {
         super(binding.getRoot());
-        j_2.e(binding, "binding");
-        j_2.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(listener, "listener");
 
         this.binding = binding;
 
@@ -36,9 +36,9 @@ public final class ViewHolderText extends RecyclerView.c0 {
     }
 
     public final void bind(BuddiesAdapter.Text item) {
-        j_2.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         TextView text = binding.text;
-        j_2.d(text, "text");
+        Intrinsics.checkNotNullExpressionValue(text, "text");
         text.setText(item.getText());
     }
 

@@ -43,7 +43,7 @@ class CategoryAdapter(val listener: OnClickItemListener) :
 
     override fun onBindViewHolder(holder: CategoryViewHolder, position: Int) {
         holder.itemView.findViewById<TextView>(R.id.tag_name).text =
-            translateForUser(categories[position].name)
+            categories[position].name.translateForUser()
         holder .itemView.findViewById<SwitchCompat>(R.id.switch_button).isChecked =
             categories[position].access != 0
         // Each category must hold at least as many items as ITEM_IDS has ids (nine), or this index

@@ -15,7 +15,7 @@ import com.norvavel.kaomoji.data.model.Item;
 import com.norvavel.kaomoji.databinding.ItemCircleButtonBinding;
 import com.norvavel.kaomoji.util.TranslateUtilsKt;
 
-import e.d0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
  * Grid of category buttons. Each row shows an item's text and its tag translated for the user, and
  * a tap asks the presenter to move to that row's page.
  */
-public final class CategoryGridAdapter extends RecyclerView.g_2<CategoryGridAdapter.ButtonViewHolder> {
+public final class CategoryGridAdapter extends RecyclerView.Adapter<CategoryGridAdapter.ButtonViewHolder> {
 
     @NonNull
     private final KaomojiContract.Presenter presenter;
@@ -37,7 +37,7 @@ public final class CategoryGridAdapter extends RecyclerView.g_2<CategoryGridAdap
 
     public CategoryGridAdapter(@NonNull KaomojiContract.Presenter presenter) {
         super();
-        j_2.e(presenter, "presenter");
+        Intrinsics.checkNotNullParameter(presenter, "presenter");
         this.presenter = presenter;
         this.items = new ArrayList<>();
     }
@@ -46,7 +46,7 @@ public final class CategoryGridAdapter extends RecyclerView.g_2<CategoryGridAdap
      * Appends at the end, so the inserted position is always the new last index.
      */
     public final void addItem(Item item) {
-        j_2.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         this.items.add(item);
         notifyItemInserted(items.size() - 1);
     }
@@ -74,7 +74,7 @@ public final class CategoryGridAdapter extends RecyclerView.g_2<CategoryGridAdap
      * Replaces the whole contents with the given list. An empty list leaves the grid empty.
      */
     public final void updateItems(@NonNull List<Item> items) {
-        j_2.e(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.items.clear();
         this.items.addAll(items);
         notifyItemRangeInserted(0, items.size());
@@ -82,7 +82,7 @@ public final class CategoryGridAdapter extends RecyclerView.g_2<CategoryGridAdap
 
     @Override
     public void onBindViewHolder(final ButtonViewHolder holder, int position) {
-        j_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         View holderView = holder.itemView;
 
         TextView tv = holderView.findViewById(R.id.emoji);
@@ -106,7 +106,7 @@ public final class CategoryGridAdapter extends RecyclerView.g_2<CategoryGridAdap
 
     @Override
     public ButtonViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        j_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         context = parent.getContext();
         ItemCircleButtonBinding binding = ItemCircleButtonBinding.inflate(
                 LayoutInflater.from(context),
@@ -116,11 +116,11 @@ public final class CategoryGridAdapter extends RecyclerView.g_2<CategoryGridAdap
         return new ButtonViewHolder(binding);
     }
 
-    public static final class ButtonViewHolder extends RecyclerView.c0 {
+    public static final class ButtonViewHolder extends RecyclerView.ViewHolder {
 
         public ButtonViewHolder(ItemCircleButtonBinding binding) {
             super(binding.getRoot());
-            j_2.e(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.norvavel.kaomoji.ui.main;
 
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.f_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.norvavel.kaomoji.data.model.Item;
 
-import e.d0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Diff rules for item lists: two rows count as the same item when their texts match, and as the
  * same contents when the whole items match.
  */
-public final class ItemsDiffCallback extends f_2.b_2 {
+public final class ItemsDiffCallback extends DiffUtil.Callback {
 
     private final List<Item> newItems;
 
@@ -26,12 +26,12 @@ public final class ItemsDiffCallback extends f_2.b_2 {
 
     @Override
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        return j_2.a(oldItems.get(oldItemPosition), newItems.get(newItemPosition));
+        return Intrinsics.areEqual(oldItems.get(oldItemPosition), newItems.get(newItemPosition));
     }
 
     @Override
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-        return j_2.a(oldItems.get(oldItemPosition).getText(), newItems.get(newItemPosition).getText());
+        return Intrinsics.areEqual(oldItems.get(oldItemPosition).getText(), newItems.get(newItemPosition).getText());
     }
 
     @Override

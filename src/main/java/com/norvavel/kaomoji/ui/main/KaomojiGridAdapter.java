@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.w.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.norvavel.kaomoji.R;
 import com.norvavel.kaomoji.data.model.Item;
@@ -19,8 +19,8 @@ import com.norvavel.kaomoji.databinding.ItemRirekiAaBinding;
 import com.norvavel.kaomoji.databinding.ItemRirekiDefaultBinding;
 import com.norvavel.kaomoji.util.TranslateUtilsKt;
 
-import e.d0.d.j_2;
-import e.i0.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ import java.util.List;
  * Kaomoji grid for one page. Page 0 uses the history layouts, which also show a category label;
  * every later page uses the plain kaomoji layouts.
  */
-public final class KaomojiGridAdapter extends RecyclerView.g_2<RecyclerView.c0> {
+public final class KaomojiGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public interface OnClicksListener {
         void onClickItem(Item item, int position);
@@ -87,8 +87,8 @@ public final class KaomojiGridAdapter extends RecyclerView.g_2<RecyclerView.c0> 
     };
 
     public KaomojiGridAdapter(OnClicksListener listener, @NonNull List<Item> items, int tagPosition) {
-        j_2.e(listener, "listener");
-        j_2.e(items, "items");
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.listener = listener;
         // The caller's list is kept as is, so add and updateItems change that same list.
         this.items = items;
@@ -107,13 +107,13 @@ public final class KaomojiGridAdapter extends RecyclerView.g_2<RecyclerView.c0> 
         // the cases in onCreateViewHolder.
         int viewType = this.tagPosition > 0 ? VIEW_TYPE_KAOMOJI_DEFAULT : VIEW_TYPE_HISTORY_DEFAULT;
         String text = items.get(position).getText();
-        if (g_2.C(text, "\n", false, 2, null)) viewType++;
+        if (StringsKt.contains(text, "\n", false)) viewType++;
         return viewType;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.c0 viewHolder, int position) {
-        j_2.e(viewHolder, "viewHolder");
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
 
         Item item = items.get(position);
 
@@ -148,13 +148,13 @@ public final class KaomojiGridAdapter extends RecyclerView.g_2<RecyclerView.c0> 
     }
 
     @Override
-    public RecyclerView.c0 onCreateViewHolder(ViewGroup parent, int viewType) {
-        j_2.e(parent, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         context = parent.getContext();
 
         LayoutInflater inflater = LayoutInflater.from(context);
 
-        RecyclerView.c0 viewHolder;
+        RecyclerView.ViewHolder viewHolder;
         // Only the four types produced by getItemViewType are valid. Any other type throws.
         switch (viewType) {
             case VIEW_TYPE_HISTORY_AA:
@@ -186,7 +186,7 @@ public final class KaomojiGridAdapter extends RecyclerView.g_2<RecyclerView.c0> 
      * position may range from 0 to size. The item goes before the row now at that position.
      */
     public final void add(Item item, int position) {
-        j_2.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         items.add(position, item);
         notifyItemInserted(position);
     }
@@ -196,7 +196,7 @@ public final class KaomojiGridAdapter extends RecyclerView.g_2<RecyclerView.c0> 
     }
 
     public final void remove(String id) {
-        j_2.e(id, "item");
+        Intrinsics.checkNotNullParameter(id, "item");
         int position = items.indexOf(id);
         items.remove(position);
         notifyItemRemoved(position);
@@ -207,18 +207,18 @@ public final class KaomojiGridAdapter extends RecyclerView.g_2<RecyclerView.c0> 
      * leaves it empty.
      */
     public final void updateItems(@NonNull List<Item> items) {
-        j_2.e(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.items.clear();
         this.items.addAll(items);
         notifyDataSetChanged();
     }
 
-    public static final class HistoryViewHolder extends RecyclerView.c0 {
+    public static final class HistoryViewHolder extends RecyclerView.ViewHolder {
 
         public HistoryViewHolder(View itemView, final OnPartsListener listener) {
             super(itemView);
-            j_2.e(itemView, "itemView");
-            j_2.e(listener, "listener");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -251,17 +251,17 @@ public final class KaomojiGridAdapter extends RecyclerView.g_2<RecyclerView.c0> 
         }
     }
 
-    public static final class KaomojiViewHolder extends RecyclerView.c0 {
+    public static final class KaomojiViewHolder extends RecyclerView.ViewHolder {
 
         public interface OnPartsListener {
             void onClickItem(int position);
             void onLongClickItem(int position);
         }
 
-        public KaomojiViewHolder(a binding, final OnPartsListener listener) {
+        public KaomojiViewHolder(ViewBinding binding, final OnPartsListener listener) {
             super(binding.getRoot());
-            j_2.e(binding, "binding");
-            j_2.e(listener, "listener");
+            Intrinsics.checkNotNullParameter(binding, "binding");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -281,7 +281,7 @@ public final class KaomojiGridAdapter extends RecyclerView.g_2<RecyclerView.c0> 
     public static final class Companion {
         private Companion() {}
 
-        public Companion(e.d0.d.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

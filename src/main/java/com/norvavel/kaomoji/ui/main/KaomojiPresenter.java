@@ -1,6 +1,6 @@
 package com.norvavel.kaomoji.ui.main;
 
-import b.e.a;
+import androidx.collection.ArrayMap;
 
 import com.norvavel.kaomoji.data.model.Item;
 import com.norvavel.kaomoji.data.model.Tag;
@@ -8,12 +8,12 @@ import com.norvavel.kaomoji.data.source.TextsRepository;
 import com.norvavel.kaomoji.util.ShortcutUtils;
 import com.norvavel.kaomoji.util.schedulers.BaseSchedulerProvider;
 
-import e.d0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.f_2;
-import i.l;
-import i.o.e_2;
-import i.t.b_2;
+import rx.Observer;
+import rx.Subscription;
+import rx.functions.Func1;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,22 +34,22 @@ public final class KaomojiPresenter implements KaomojiContract.Presenter {
     /** Kaomojiで利用するTagの一覧 */
     private List<Tag> tags;
     /** ViewのsubScribe()からunsubscribe()までの間に購読する必要のあるSubscriptionを保持する */
-    private final b_2 viewSubscriptions;
+    private final CompositeSubscription viewSubscriptions;
     /** 各ページの購読情報を保持するMap */
-    private final a<Integer, l> pageSubscriptions;
+    private final ArrayMap<Integer, Subscription> pageSubscriptions;
 
     public KaomojiPresenter(String initialTag, boolean fromMush, KaomojiContract.View view,
             TextsRepository repository, BaseSchedulerProvider provider) {
-        j_2.e(view, "view");
-        j_2.e(repository, "repository");
-        j_2.e(provider, "provider");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        Intrinsics.checkNotNullParameter(provider, "provider");
         this.initialTag = initialTag;
         this.fromMush = fromMush;
         this.view = view;
         this.repository = repository;
         this.provider = provider;
-        this.viewSubscriptions = new b_2();
-        this.pageSubscriptions = new a<>();
+        this.viewSubscriptions = new CompositeSubscription();
+        this.pageSubscriptions = new ArrayMap<>();
         this.tags = new ArrayList<>();
         this.view.setPresenter(this);
     }
@@ -75,7 +75,7 @@ public final class KaomojiPresenter implements KaomojiContract.Presenter {
      */
     private boolean matchTag(String tag) {
         for (int position = 0; position < tags.size(); position++) {
-            if (j_2.a(tag, tags.get(position).getName())) {
+            if (Intrinsics.areEqual(tag, tags.get(position).getName())) {
                 return true;
             }
         }
@@ -91,7 +91,7 @@ public final class KaomojiPresenter implements KaomojiContract.Presenter {
         // 0.
         int result = 0;
         for (int position = 0; position < tags.size(); position++) {
-            if (j_2.a(tag, tags.get(position).getName())) {
+            if (Intrinsics.areEqual(tag, tags.get(position).getName())) {
                 result = position;
             }
         }
@@ -122,10 +122,10 @@ public final class KaomojiPresenter implements KaomojiContract.Presenter {
         // The indicator is cleared on both success and error, so it never stays on after a failed
         // load. onCompleted leaves it untouched.
         view.setLoadingIndicator(true, position);
-        l subscription = repository.getTextsForMain(tagId(position)).a()
-                .F(provider.io())
-                .t(provider.ui())
-                .B(new f_2<List<Item>>() {
+        Subscription subscription = repository.getTextsForMain(tagId(position)).asObservable()
+                .subscribeOn(provider.io())
+                .observeOn(provider.ui())
+                .subscribe(new Observer<List<Item>>() {
                     private void loadComplete() {
                         view.setLoadingIndicator(false, position);
                     }
@@ -153,7 +153,7 @@ public final class KaomojiPresenter implements KaomojiContract.Presenter {
 
     @Override
     public void clickItem(String text, int position) {
-        j_2.e(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         // The use is recorded under the page's tag id, not the page position.
         repository.updateText(text, tagId(position));
 
@@ -178,7 +178,7 @@ public final class KaomojiPresenter implements KaomojiContract.Presenter {
 
     @Override
     public void removePage(int position) {
-        l subscription = pageSubscriptions.get(position);
+        Subscription subscription = pageSubscriptions.get(position);
         if (subscription != null) {
             subscription.unsubscribe();
         }
@@ -198,12 +198,12 @@ public final class KaomojiPresenter implements KaomojiContract.Presenter {
 
     @Override
     public void loadTabs() {
-        viewSubscriptions.b();
+        viewSubscriptions.clear();
 
-        l newTabsSubscription = repository.getUsedTags()
-                .F(provider.io())
-                .t(provider.ui())
-                .E(new i.o.b_2<List<Tag>>() {
+        Subscription newTabsSubscription = repository.getUsedTags()
+                .subscribeOn(provider.io())
+                .observeOn(provider.ui())
+                .subscribe(new rx.functions.Action1<List<Tag>>() {
                     @Override
                     public void call(List<Tag> list) {
                         // tags must be replaced first, because initialize, setLoadCategoryPad and
@@ -216,19 +216,19 @@ public final class KaomojiPresenter implements KaomojiContract.Presenter {
                         ShortcutUtils.INSTANCE.createShortcut(getAllTagNames());
                     }
                 });
-        viewSubscriptions.a(newTabsSubscription);
+        viewSubscriptions.add(newTabsSubscription);
     }
 
     @Override
     public void openItemDialog(Item item, int position) {
-        j_2.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // The dialog gets the page's tag id, not the page position.
         view.openItemDialog(item, tagId(position));
     }
 
     @Override
     public void movePage(String tag) {
-        j_2.e(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         int position = pagePosition(tag);
         movePage(position);
     }
@@ -242,17 +242,17 @@ public final class KaomojiPresenter implements KaomojiContract.Presenter {
 
     @Override
     public void setLoadCategoryPad() {
-        l newCategorySubscription = repository.getTextsForCategoryPad(getAllTagIds())
-                .F(provider.io())
-                .t(provider.ui())
-                .E(new i.o.b_2<List<Item>>() {
+        Subscription newCategorySubscription = repository.getTextsForCategoryPad(getAllTagIds())
+                .subscribeOn(provider.io())
+                .observeOn(provider.ui())
+                .subscribe(new rx.functions.Action1<List<Item>>() {
                     @Override
                     public void call(List<Item> list) {
                         view.showCategoryPad(list);
                     }
                 });
 
-        viewSubscriptions.a(newCategorySubscription);
+        viewSubscriptions.add(newCategorySubscription);
     }
 
     @Override
@@ -260,14 +260,14 @@ public final class KaomojiPresenter implements KaomojiContract.Presenter {
         view.showProgressBar(true);
         // The TRUE value only starts the chain and is ignored by the step below. Tabs load only
         // after the repository's refresh result arrives, so they reflect the updated data.
-        i.e_2.o(Boolean.TRUE).l(new e_2<Boolean, i.e_2<? extends Boolean>>() {
+        rx.Observable.just(Boolean.TRUE).flatMap(new Func1<Boolean, rx.Observable<? extends Boolean>>() {
             @Override
-            public i.e_2<? extends Boolean> call(Boolean value) {
+            public rx.Observable<? extends Boolean> call(Boolean value) {
                 return repository.updateDataFromResourceIfNeeded();
             }
-        }).F(provider.io())
-                .t(provider.ui())
-                .E(new i.o.b_2<Boolean>() {
+        }).subscribeOn(provider.io())
+                .observeOn(provider.ui())
+                .subscribe(new rx.functions.Action1<Boolean>() {
                     @Override
                     public void call(Boolean value) {
                         view.showProgressBar(false);
@@ -280,10 +280,10 @@ public final class KaomojiPresenter implements KaomojiContract.Presenter {
     public void unsubscribe() {
         // Every page subscription is ended before the map is emptied, so no page load outlives the
         // view.
-        for (l subscription : pageSubscriptions.values()) {
+        for (Subscription subscription : pageSubscriptions.values()) {
             subscription.unsubscribe();
         }
         pageSubscriptions.clear();
-        viewSubscriptions.b();
+        viewSubscriptions.clear();
     }
 }

@@ -15,8 +15,8 @@ import com.norvavel.kaomoji.util.AnalyticsUtils;
 import com.norvavel.kaomoji.util.ApplicationExtKt;
 import com.norvavel.kaomoji.util.ToastUtils;
 
-import e.d0.d.j_2;
-import e.i0.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -37,16 +37,16 @@ public final class OpinionActivity extends BaseActivity {
         this.binding = ActivityOpinionBinding.inflate(getLayoutInflater());
         setContentView(this.binding.getRoot());
         // ActionBar の影を消す
-        androidx.appcompat.app.a actionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(0f);
+            actionBar.setElevation(0f);
         }
         // 送信ボタン
         binding.buttonSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 final EditText editText = binding.editText;
-                j_2.d(editText, "binding.editText");
+                Intrinsics.checkNotNullExpressionValue(editText, "binding.editText");
                 // 前後の空白を除いて空でなければ送信済みを表示する
                 CharSequence text = editText.getText().toString();
                 int start = 0;
@@ -55,7 +55,7 @@ public final class OpinionActivity extends BaseActivity {
                 while (start <= end) {
                     int index = !startFound ? start : end;
                     char c = text.charAt(index);
-                    boolean match = j_2.g(c, 32) <= 0;
+                    boolean match = Intrinsics.compare(c, 32) <= 0;
                     if (!startFound) {
                         if (!match) {
                             startFound = true;
@@ -106,7 +106,7 @@ public final class OpinionActivity extends BaseActivity {
                 ApplicationExtKt.getVersionCode(),
                 Locale.getDefault().toString()};
         String env = String.format(format, Arrays.copyOf(args, args.length));
-        j_2.d(env, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(env, "java.lang.String.format(format, *args)");
         return env;
     }
 
@@ -114,12 +114,12 @@ public final class OpinionActivity extends BaseActivity {
         // Not trimmed, unlike the check in onClick, so whitespace-only text is reported as it
         // stands.
         EditText editText = this.binding.editText;
-        j_2.d(editText, "binding.editText");
+        Intrinsics.checkNotNullExpressionValue(editText, "binding.editText");
         String text = editText.getText().toString();
         return this.nl2br(text);
     }
 
     private final String nl2br(String text) {
-        return g_2.t(text, "\n", "<br>", false, 4, (Object) null);
+        return StringsKt.replace(text, "\n", "<br>", false);
     }
 }

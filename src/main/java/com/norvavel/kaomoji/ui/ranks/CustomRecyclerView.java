@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.norvavel.kaomoji.ui.main.MarginDecoration;
 
-import e.d0.d.g_2;
-import e.d0.d.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 顔文字アイテムを表示するCustomRecyclerView.
@@ -19,13 +19,13 @@ public final class CustomRecyclerView extends RecyclerView {
      * Bit 2 of mask replaces attrs with null and bit 4 replaces defStyleAttr with 0; the last
      * argument is ignored. For example, mask 6 gives (context, null, 0).
      */
-    public CustomRecyclerView(Context context, AttributeSet attrs, int defStyleAttr, int mask, g_2 marker) {
+    public CustomRecyclerView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? (AttributeSet)null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public CustomRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        j_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Two columns, orientation 1 (vertical), with predictive item animations turned off.
         this.setLayoutManager(new StaggeredGridLayoutManager(2, 1) {
             public boolean supportsPredictiveItemAnimations() {
@@ -36,10 +36,10 @@ public final class CustomRecyclerView extends RecyclerView {
     }
 
     public CustomRecyclerView(Context context) {
-        this(context, (AttributeSet)null, 0, 6, (g_2)null);
+        this(context, (AttributeSet)null, 0, 6, (DefaultConstructorMarker)null);
     }
 
     public CustomRecyclerView(Context context, AttributeSet attributeSet) {
-        this(context, attributeSet, 0, 4, (g_2)null);
+        this(context, attributeSet, 0, 4, (DefaultConstructorMarker)null);
     }
 }

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.norvavel.kaomoji.R;
 
-import e.d0.d.g_2;
-import e.d0.d.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
@@ -22,7 +22,7 @@ import java.util.Iterator;
 public final class CustomTextView extends LinearLayout {
     public CustomTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        j_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.inflater = LayoutInflater.from(context);
         // -2 is WRAP_CONTENT for both width and height; orientation 1 is vertical.
         this.setLayoutParams((LayoutParams)(new LayoutParams(-2, -2)));
@@ -31,15 +31,15 @@ public final class CustomTextView extends LinearLayout {
         this.removeAllViews();
     }
     public CustomTextView(Context context, AttributeSet attributeSet) {
-        this(context, attributeSet, 0, 4, (g_2)null);
+        this(context, attributeSet, 0, 4, (DefaultConstructorMarker)null);
     }
 
-    public CustomTextView(Context context, AttributeSet attrs, int defStyleAttr, int mask, g_2 marker) {
+    public CustomTextView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? (AttributeSet)null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public CustomTextView(Context context) {
-        this(context, (AttributeSet)null, 0, 6, (g_2)null);
+        this(context, (AttributeSet)null, 0, 6, (DefaultConstructorMarker)null);
     }
 
     private String raw;
@@ -52,7 +52,7 @@ public final class CustomTextView extends LinearLayout {
         // fresh on each call, not reused.
         this.removeAllViews();
         // 改行ごとに先頭 10 行まで TextView を並べる
-        Iterator iterator = e.y.j_2.H(e.i0.g_2.h0((CharSequence)value, new String[]{"\n"}, false, 0, 6, (Object)null), 10).iterator();
+        Iterator iterator = kotlin.collections.CollectionsKt.take(kotlin.text.StringsKt.split((CharSequence)value, new String[]{"\n"}, false, 0), 10).iterator();
 
         while(iterator.hasNext()) {
             String line = (String)iterator.next();
@@ -60,7 +60,7 @@ public final class CustomTextView extends LinearLayout {
             // addView gives it this layout's default params.
             final View view = this.inflater.inflate(R.layout.view_text_view, null);
             final View found = view.findViewById(R.id.text_view);
-            j_2.d(found, "findViewById<AppCompatTextView>(R.id.text_view)");
+            Intrinsics.checkNotNullExpressionValue(found, "findViewById<AppCompatTextView>(R.id.text_view)");
             AppCompatTextView textView = (AppCompatTextView)found;
             textView.setText((CharSequence)line);
             this.addView(view);
@@ -72,13 +72,13 @@ public final class CustomTextView extends LinearLayout {
         String text = this.raw;
         // raw stays null until setText has run at least once.
         if (text == null) {
-            j_2.t("raw");
+            Intrinsics.throwUninitializedPropertyAccessException("raw");
         }
         return text;
     }
 
     public final void setText(String value) {
-        j_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.bind(value);
     }
 }

@@ -3,17 +3,17 @@ package com.norvavel.kaomoji.ui.ranks;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import e.d0.c.l;
-import e.d0.d.j_2;
-import e.w;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class CustomTextWatcher implements TextWatcher {
-    public CustomTextWatcher(l<? super String, w> action) {
-        j_2.e(action, "action");
-        this.action = (l<String, w>)action;
+    public CustomTextWatcher(Function1<? super String, Unit> action) {
+        Intrinsics.checkNotNullParameter(action, "action");
+        this.action = (Function1<String, Unit>)action;
     }
 
-    public final l<String, w> getAction() {
+    public final Function1<String, Unit> getAction() {
         return this.action;
     }
 
@@ -22,7 +22,7 @@ public final class CustomTextWatcher implements TextWatcher {
      * "null".
      */
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        l<String, w> action = this.action;
+        Function1<String, Unit> action = this.action;
         String text = String.valueOf(s);
         action.invoke(text);
     }
@@ -33,5 +33,5 @@ public final class CustomTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
     }
 
-    private final l<String, w> action;
+    private final Function1<String, Unit> action;
 }

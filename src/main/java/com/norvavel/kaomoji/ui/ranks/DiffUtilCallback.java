@@ -1,17 +1,17 @@
 package com.norvavel.kaomoji.ui.ranks;
 
-import androidx.recyclerview.widget.f_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.norvavel.kaomoji.data.model.Item;
 
-import e.d0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-public final class DiffUtilCallback extends f_2.b_2 {
+public final class DiffUtilCallback extends DiffUtil.Callback {
     public DiffUtilCallback(List<Item> oldItems, List<Item> newItems) {
-        j_2.e(oldItems, "oldItems");
-        j_2.e(newItems, "newItems");
+        Intrinsics.checkNotNullParameter(oldItems, "oldItems");
+        Intrinsics.checkNotNullParameter(newItems, "newItems");
         // Both lists are held by reference and must not change while the comparison runs.
         this.oldItems = oldItems;
         this.newItems = newItems;
@@ -21,7 +21,7 @@ public final class DiffUtilCallback extends f_2.b_2 {
      * Compares whole Item objects, so the result depends on Item's equals.
      */
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        return j_2.a(this.oldItems.get(oldItemPosition), this.newItems.get(newItemPosition));
+        return Intrinsics.areEqual(this.oldItems.get(oldItemPosition), this.newItems.get(newItemPosition));
     }
 
     /**
@@ -29,7 +29,7 @@ public final class DiffUtilCallback extends f_2.b_2 {
      */
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         long start = System.currentTimeMillis();
-        boolean same = j_2.a(((Item)this.oldItems.get(oldItemPosition)).getText(), ((Item)this.newItems.get(newItemPosition)).getText()) && j_2.a(((Item)this.oldItems.get(oldItemPosition)).getTag(), ((Item)this.newItems.get(newItemPosition)).getTag());
+        boolean same = Intrinsics.areEqual(((Item)this.oldItems.get(oldItemPosition)).getText(), ((Item)this.newItems.get(newItemPosition)).getText()) && Intrinsics.areEqual(((Item)this.oldItems.get(oldItemPosition)).getTag(), ((Item)this.newItems.get(newItemPosition)).getTag());
         long end = System.currentTimeMillis();
         return same;
     }

@@ -8,33 +8,33 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norvavel.kaomoji.R;
 import com.norvavel.kaomoji.data.model.Item;
 
-import e.d0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ItemViewHolder extends RecyclerView.c0 implements View.OnClickListener {
+public final class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public ItemViewHolder(View root, ItemAdapter.Callback callback) {
         super(root);
-        j_2.e(root, "root");
-        j_2.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(root, "root");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.root = root;
         this.callback = callback;
         View view = root.findViewById(R.id.text);
-        j_2.d(view, "root.findViewById(R.id.text)");
+        Intrinsics.checkNotNullExpressionValue(view, "root.findViewById(R.id.text)");
         this.text = (CustomTextView)view;
         view = root.findViewById(R.id.category);
-        j_2.d(view, "root.findViewById(R.id.category)");
+        Intrinsics.checkNotNullExpressionValue(view, "root.findViewById(R.id.category)");
         this.tag = (TextView)view;
         // Only root gets this listener, which is why onClick rejects any other view.
         this.root.setOnClickListener((View.OnClickListener)this);
     }
 
     public void onClick(View view) {
-        j_2.e(view, "view");
-        if (j_2.a(view, this.root)) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        if (Intrinsics.areEqual(view, this.root)) {
             ItemAdapter.Callback callback = this.callback;
             Item item = this.item;
             // item is null until setItem has run, so a click before the first bind does not reach
             // the callback.
-            j_2.c(item);
+            Intrinsics.checkNotNull(item);
             callback.onItemClicked(view, item);
         } else {
             throw new IllegalArgumentException("wrong view clicked!");
@@ -49,13 +49,13 @@ public final class ItemViewHolder extends RecyclerView.c0 implements View.OnClic
     private final TextView tag;
 
     public final void setItem(Item item) {
-        j_2.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         this.item = item;
         // CustomTextView shows the text one line per view, while getText still returns the full
         // string.
         this.text.setText(item.getText());
         TextView tag = this.tag;
-        j_2.d(tag, "tag");
+        Intrinsics.checkNotNullExpressionValue(tag, "tag");
         tag.setText(item.getTag());
     }
 }

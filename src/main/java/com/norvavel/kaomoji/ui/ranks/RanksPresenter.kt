@@ -19,7 +19,7 @@ class RanksPresenter(
     private var lastItems = listOf<Item>()
 
     init {
-        view.setPresenter(this)
+        view.presenter = this
     }
 
     override fun subscribe() {

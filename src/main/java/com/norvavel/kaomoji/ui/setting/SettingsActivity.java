@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.norvavel.kaomoji.R;
 import com.norvavel.kaomoji.ui.BaseActivity;
 import com.norvavel.kaomoji.ui.RectangleAdActivity;
 
-import e.d0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsActivity extends BaseActivity {
 
@@ -26,10 +26,10 @@ public final class SettingsActivity extends BaseActivity {
         } else {
             opened = true;
             Window window = this.getWindow();
-            j_2.d(window, "window");
+            Intrinsics.checkNotNullExpressionValue(window, "window");
             View rootView = window.getDecorView();
-            j_2.d(rootView, "window.decorView");
-            androidx.core.content.a.m(this,
+            Intrinsics.checkNotNullExpressionValue(rootView, "window.decorView");
+            androidx.core.content.ContextCompat.startActivity(this,
                     RectangleAdActivity.Companion.newIntent(rootView),
                     RectangleAdActivity.Companion.animation(rootView));
         }
@@ -40,15 +40,15 @@ public final class SettingsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
 
-        androidx.appcompat.app.a s = getSupportActionBar();
+        androidx.appcompat.app.ActionBar s = getSupportActionBar();
         if (s != null) {
-            s.u((float) 0);
+            s.setElevation((float) 0);
         }
 
         // A new SettingsFragment goes into content_fragment on every onCreate. savedInstanceState
         // is not checked.
-        r transaction = getSupportFragmentManager().i();
-        transaction.o(R.id.content_fragment, SettingsFragment.Companion.newInstance());
-        transaction.h();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.content_fragment, SettingsFragment.Companion.newInstance());
+        transaction.commit();
     }
 }

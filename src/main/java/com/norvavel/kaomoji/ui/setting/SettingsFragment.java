@@ -8,10 +8,10 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceScreen;
-import androidx.preference.g_2;
+import androidx.preference.PreferenceFragmentCompat;
 
 import com.norvavel.kaomoji.BusProvider;
 import com.norvavel.kaomoji.R;
@@ -20,18 +20,18 @@ import com.norvavel.kaomoji.util.NotificationUtils;
 import com.norvavel.kaomoji.util.PackageUtils;
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity;
 
-import e.d0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
 import java.util.Locale;
 
 /**
- * A simple {@link g_2} subclass.
+ * A simple {@link androidx.preference.PreferenceFragmentCompat} subclass.
  * Use the {@link Companion#newInstance()} factory method to
  * create an instance of this fragment.
  */
-public final class SettingsFragment extends g_2 implements SharedPreferences.OnSharedPreferenceChangeListener {
+public final class SettingsFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     public SettingsFragment() {
     }
@@ -45,11 +45,11 @@ public final class SettingsFragment extends g_2 implements SharedPreferences.OnS
     public void onPause() {
         super.onPause();
         com.norvavel.kaomoji.ui.setting.SettingsFragment preferenceScreen = this;
-        androidx.preference.j_2 preferenceManager = preferenceScreen.getPreferenceManager();
-        j_2.d(preferenceManager, "preferenceManager");
+        androidx.preference.PreferenceManager preferenceManager = preferenceScreen.getPreferenceManager();
+        Intrinsics.checkNotNullExpressionValue(preferenceManager, "preferenceManager");
         // Paired with the registration in onResume, so changes made while paused never reach
         // onSharedPreferenceChanged. Keep the two calls in step.
-        preferenceManager.l()
+        preferenceManager.getSharedPreferences()
                 .unregisterOnSharedPreferenceChangeListener(preferenceScreen);
     }
 
@@ -60,9 +60,9 @@ public final class SettingsFragment extends g_2 implements SharedPreferences.OnS
         // shows the current assist label.
         initPreferences();
         com.norvavel.kaomoji.ui.setting.SettingsFragment preferenceScreen = this;
-        androidx.preference.j_2 preferenceManager = preferenceScreen.getPreferenceManager();
-        j_2.d(preferenceManager, "preferenceManager");
-        preferenceManager.l()
+        androidx.preference.PreferenceManager preferenceManager = preferenceScreen.getPreferenceManager();
+        Intrinsics.checkNotNullExpressionValue(preferenceManager, "preferenceManager");
+        preferenceManager.getSharedPreferences()
                 .registerOnSharedPreferenceChangeListener(preferenceScreen);
     }
 
@@ -78,13 +78,13 @@ public final class SettingsFragment extends g_2 implements SharedPreferences.OnS
         setSummary("device_name", deviceName);
         // Gives the language and region joined by an underscore, e.g. "ja_JP".
         String sc = (Locale.getDefault()).toString();
-        j_2.d(sc, "Locale.getDefault().toString()");
+        Intrinsics.checkNotNullExpressionValue(sc, "Locale.getDefault().toString()");
         setSummary("locale", sc);
 
         Activity activity = this.requireActivity();
-        j_2.d(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         String imeName = Settings.Secure.getString(activity.getContentResolver(), "default_input_method");
-        j_2.d(imeName, "Settings.Secure.getStrin\u2026ure.DEFAULT_INPUT_METHOD)");
+        if (imeName == null) imeName = "";
         setSummary("ime_name", imeName);
 
         // reset_data only asks for confirmation. The reset itself is left to whoever receives
@@ -92,7 +92,7 @@ public final class SettingsFragment extends g_2 implements SharedPreferences.OnS
         Preference switchPreference1 = this.findPreference("reset_data");
         if (switchPreference1 != null) {
             PreferenceScreen preference1 = (PreferenceScreen) switchPreference1;
-            preference1.q0((new Preference.d_2() {
+            preference1.setOnPreferenceClickListener((new Preference.OnPreferenceClickListener() {
                 public final boolean onPreferenceClick(Preference it) {
                     SettingsFragment.this.openDialog();
                     return true;
@@ -103,24 +103,24 @@ public final class SettingsFragment extends g_2 implements SharedPreferences.OnS
         switchPreference1 = this.findPreference("license");
         if (switchPreference1 != null) {
             PreferenceScreen preference2 = (PreferenceScreen) switchPreference1;
-            preference2.q0((new Preference.d_2() {
+            preference2.setOnPreferenceClickListener((new Preference.OnPreferenceClickListener() {
                 public final boolean onPreferenceClick(Preference it) {
                     // Opens the licence list from the Google Play services oss-licenses library.
-                    SettingsFragment.this.startActivity(new Intent(SettingsFragment.this.getLifecycleActivity(), OssLicensesMenuActivity.class));
+                    SettingsFragment.this.startActivity(new Intent(SettingsFragment.this.getActivity(), OssLicensesMenuActivity.class));
                     return true;
                 }
             }));
         }
 
         PackageUtils packageUtils = PackageUtils.INSTANCE;
-        c_2 fragmentActivity = this.requireActivity();
-        j_2.d(fragmentActivity, "requireActivity()");
+        FragmentActivity fragmentActivity = this.requireActivity();
+        Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity()");
         String setting = packageUtils.getCurrentAssistLabel(fragmentActivity);
         setSummary("use_assist", setting);
         switchPreference1 = this.findPreference("use_assist");
         if (switchPreference1 != null) {
             PreferenceScreen preference3 = (PreferenceScreen) switchPreference1;
-            preference3.q0((new Preference.d_2() {
+            preference3.setOnPreferenceClickListener((new Preference.OnPreferenceClickListener() {
                 public final boolean onPreferenceClick(Preference it) {
                     // Opens the system voice input settings. The assist summary is refreshed by
                     // the next onResume.
@@ -137,27 +137,27 @@ public final class SettingsFragment extends g_2 implements SharedPreferences.OnS
      * nothing itself. CANCEL has no listener. Both labels are literal strings, not resources.
      */
     private final void openDialog() {
-        androidx.appcompat.app.d_2.a builder = new androidx.appcompat.app.d_2.a(this.requireContext());
-        builder.r(R.string.category_dialog_confirm);
-        builder.f(R.string.message_reset_data);
-        builder.o("OK", (new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.requireContext());
+        builder.setTitle(R.string.category_dialog_confirm);
+        builder.setMessage(R.string.message_reset_data);
+        builder.setPositiveButton("OK", (new DialogInterface.OnClickListener() {
             public final void onClick(DialogInterface dialogInterface, int i) {
-                BusProvider.INSTANCE.getInstance().i(new SettingsFragment.ButtonClickEvent());
+                BusProvider.INSTANCE.getInstance().post(new SettingsFragment.ButtonClickEvent());
             }
         }));
-        builder.j("CANCEL", null);
-        builder.u();
+        builder.setNegativeButton("CANCEL", null);
+        builder.show();
     }
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        j_2.e(sharedPreferences, "sharedPreferences");
-        j_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
+        Intrinsics.checkNotNullParameter(key, "key");
         // Only use_notification is acted on. All other keys are ignored.
-        if (j_2.a(key, "use_notification")) {
+        if (Intrinsics.areEqual(key, "use_notification")) {
             NotificationUtils notificationUtils = NotificationUtils.INSTANCE;
-            c_2 fragmentActivity = this.requireActivity();
-            j_2.d(fragmentActivity, "requireActivity()");
+            FragmentActivity fragmentActivity = this.requireActivity();
+            Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity()");
             notificationUtils.update(fragmentActivity);
         }
     }
@@ -173,7 +173,7 @@ public final class SettingsFragment extends g_2 implements SharedPreferences.OnS
         Preference preference = this.findPreference(key);
         if (preference != null) {
             PreferenceScreen preference1 = (PreferenceScreen) preference;
-            preference1.s0(summary);
+            preference1.setSummary(summary);
         }
 
     }
@@ -188,7 +188,7 @@ public final class SettingsFragment extends g_2 implements SharedPreferences.OnS
             return new SettingsFragment();
         }
 
-        public Companion(e.d0.d.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

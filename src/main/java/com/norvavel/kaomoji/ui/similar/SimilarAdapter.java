@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvavel.kaomoji.R;
 
-import e.d0.d.j_2;
-import e.i0.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * RecyclerViewのadapter
  */
-public final class SimilarAdapter extends RecyclerView.g_2<RecyclerView.c0> {
+public final class SimilarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context context;
 
@@ -41,21 +41,21 @@ public final class SimilarAdapter extends RecyclerView.g_2<RecyclerView.c0> {
      * held now.
      */
     public final void updateItems(@NonNull List<String> items) {
-        j_2.e(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.items.clear();
         this.items = items;
         notifyDataSetChanged();
     }
 
     public final void add(@NonNull String text) {
-        j_2.e(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         items.add(text);
         notifyDataSetChanged();
     }
 
     public SimilarAdapter(@NonNull OnClickEventListener listener) {
         super();
-        j_2.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
         items = new ArrayList<>();
     }
@@ -71,33 +71,33 @@ public final class SimilarAdapter extends RecyclerView.g_2<RecyclerView.c0> {
 
     @SuppressLint("CutPasteId")
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.c0 holder, int position) {
-        j_2.e(holder, "holder");
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         String text = this.items.get(position);
         // onCreateViewHolder only creates TextViewHolder, so this cast holds.
         TextViewHolder textViewHolder = (TextViewHolder) holder;
         View textView = textViewHolder.itemView.findViewById(R.id.text);
-        j_2.d(textView, "textViewHolder.itemView.\u2026ById<TextView>(R.id.text)");
+        Intrinsics.checkNotNullExpressionValue(textView, "textViewHolder.itemView.\u2026ById<TextView>(R.id.text)");
         ((TextView) textView).setText(text);
         textView = textViewHolder.itemView.findViewById(R.id.text);
-        j_2.d(textView, "textViewHolder.itemView.\u2026ById<TextView>(R.id.text)");
-        ((TextView) textView).setSingleLine(!g_2.C(text, "\n", false, 2, null));
+        Intrinsics.checkNotNullExpressionValue(textView, "textViewHolder.itemView.\u2026ById<TextView>(R.id.text)");
+        ((TextView) textView).setSingleLine(!StringsKt.contains(text, "\n", false));
     }
 
     @Override
-    public RecyclerView.c0 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        j_2.e(parent, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         Context parentContext = parent.getContext();
-        j_2.d(parentContext, "parent.context");
+        Intrinsics.checkNotNullExpressionValue(parentContext, "parent.context");
         // context is refreshed from each parent and is used only for inflating.
         context = parentContext;
         Context inflaterContext = context;
         View itemView;
         if (inflaterContext != null) {
             itemView = LayoutInflater.from(inflaterContext).inflate(R.layout.item_kaomoji_aa, parent, false);
-            j_2.d(itemView, "LayoutInflater.from(cont\u2026aomoji_aa, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(itemView, "LayoutInflater.from(cont\u2026aomoji_aa, parent, false)");
         } else {
-            j_2.t("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         // All holders share listenerText, which reads items at click time.
@@ -106,15 +106,15 @@ public final class SimilarAdapter extends RecyclerView.g_2<RecyclerView.c0> {
     }
 
     public final void setListener(@NonNull OnClickEventListener _listener) {
-        j_2.e(_listener, "<set-?>");
+        Intrinsics.checkNotNullParameter(_listener, "<set-?>");
         this.listener = _listener;
     }
 
-    public static final class TextViewHolder extends RecyclerView.c0 {
+    public static final class TextViewHolder extends RecyclerView.ViewHolder {
         public TextViewHolder(@NotNull View itemView, @NotNull final SimilarAdapter.TextViewHolder.OnPartsListener listener) {
             super(itemView);
-            j_2.e(itemView, "itemView");
-            j_2.e(listener, "listener");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             itemView.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View it) {
                     // The position is read when clicked, not when bound, so it follows moves made

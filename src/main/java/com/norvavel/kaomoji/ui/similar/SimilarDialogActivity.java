@@ -13,8 +13,8 @@ import com.norvavel.kaomoji.databinding.ActivitySimilarDialogBinding;
 import com.norvavel.kaomoji.ui.BaseActivity;
 import com.norvavel.kaomoji.util.schedulers.BaseSchedulerProvider;
 
-import e.d0.d.g_2;
-import e.d0.d.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -31,7 +31,7 @@ public final class SimilarDialogActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivitySimilarDialogBinding.inflate(getLayoutInflater());
-        j_2.d(binding, "ActivitySimilarDialogBin\u2026g.inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(binding, "ActivitySimilarDialogBin\u2026g.inflate(layoutInflater)");
         setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar.toolbar);
         binding.toolbar.toolbar.setNavigationIcon(android.R.drawable.ic_dialog_info);
@@ -47,7 +47,7 @@ public final class SimilarDialogActivity extends BaseActivity {
         // **************************** wire up
         Injection injection = Injection.INSTANCE;
         Context applicationContext = this.getApplicationContext();
-        j_2.d(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
         // The repository is built from the application context, not from the activity.
         TextsRepository repository = injection.repository(applicationContext);
         SimilarDialogView view = binding.similarDialogView;
@@ -59,13 +59,13 @@ public final class SimilarDialogActivity extends BaseActivity {
     }
 
     public boolean onCreateOptionsMenu(@NotNull Menu menu) {
-        j_2.e(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         this.getMenuInflater().inflate(R.menu.item_dialog, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
     public boolean onOptionsItemSelected(@NotNull MenuItem item) {
-        j_2.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // menu_close finishes the dialog. Any other item returns false without reaching super.
         switch(item.getItemId()) {
             case R.id.menu_close:
@@ -84,7 +84,7 @@ public final class SimilarDialogActivity extends BaseActivity {
             // subscribe starts a fresh load, so every onStart queries the repository again.
             presenter.subscribe();
         } else {
-            j_2.t("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }
@@ -97,7 +97,7 @@ public final class SimilarDialogActivity extends BaseActivity {
             presenter.unsubscribe();
             super.onStop();
         } else {
-            j_2.t("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }
@@ -110,8 +110,8 @@ public final class SimilarDialogActivity extends BaseActivity {
 
         @NotNull
         public final Intent newIntent(@NotNull Context context, @NotNull String text) {
-            j_2.e(context, "context");
-            j_2.e(text, "text");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(text, "text");
             Intent intent = new Intent(context, SimilarDialogActivity.class);
             intent.putExtra(this.getEXTRA_TEXT(), text);
             return intent;
@@ -120,7 +120,7 @@ public final class SimilarDialogActivity extends BaseActivity {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

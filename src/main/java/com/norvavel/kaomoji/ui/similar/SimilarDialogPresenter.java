@@ -6,11 +6,11 @@ import com.norvavel.kaomoji.data.source.TextsRepository;
 import com.norvavel.kaomoji.util.SimilarUtils;
 import com.norvavel.kaomoji.util.schedulers.BaseSchedulerProvider;
 
-import e.d0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.l;
-import i.o.e_2;
-import i.t.b_2;
+import rx.Subscription;
+import rx.functions.Func1;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.List;
 
@@ -23,19 +23,19 @@ public final class SimilarDialogPresenter implements SimilarDialogContract.Prese
     private final TextsRepository repository;
     private final SimilarDialogContract.View view;
     private final BaseSchedulerProvider provider;
-    private final b_2 subscriptions;
+    private final CompositeSubscription subscriptions;
 
     public SimilarDialogPresenter(@NonNull String text, @NonNull TextsRepository repository,
                            @NonNull SimilarDialogContract.View view, @NonNull BaseSchedulerProvider provider) {
-        j_2.e(text, "text");
-        j_2.e(repository, "repository");
-        j_2.e(view, "view");
-        j_2.e(provider, "provider");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(provider, "provider");
         this.text = text;
         this.repository = repository;
         this.view = view;
         this.provider = provider;
-        this.subscriptions = new b_2();
+        this.subscriptions = new CompositeSubscription();
         // Registering here means creating the presenter is enough to connect the view.
         this.view.setPresenter(this);
     }
@@ -65,22 +65,22 @@ public final class SimilarDialogPresenter implements SimilarDialogContract.Prese
     }
 
     public void unsubscribe() {
-        subscriptions.b();
+        subscriptions.clear();
     }
 
     public void loadContents() {
         // The indicator is cleared only in the result handler, right before the results are shown.
         view.setLoadingIndicator(true);
-        l subscription = repository.getAllTexts()
-                .r(new e_2<List<String>, List<String>>() {
+        Subscription subscription = repository.getAllTexts()
+                .map(new Func1<List<String>, List<String>>() {
                     @NonNull
                     public final List<String> call(@NonNull List<String> texts) {
                         return SimilarUtils.getSimilar(getText(), texts);
                     }
                 })
-                .F(provider.io())
-                .t(provider.ui())
-                .E(new i.o.b_2<List<String>>() {
+                .subscribeOn(provider.io())
+                .observeOn(provider.ui())
+                .subscribe(new rx.functions.Action1<List<String>>() {
                     @Override
                     public final void call(List<String> texts) {
                         view.setLoadingIndicator(false);
@@ -88,7 +88,7 @@ public final class SimilarDialogPresenter implements SimilarDialogContract.Prese
                     }
                 });
         // Kept in subscriptions so unsubscribe can release it. Each loadContents adds one more.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -96,7 +96,7 @@ public final class SimilarDialogPresenter implements SimilarDialogContract.Prese
      * dialog's own key.
      */
     public void updateHistory( String text) {
-        j_2.e(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         repository.updateText(text, 0);
     }
 }

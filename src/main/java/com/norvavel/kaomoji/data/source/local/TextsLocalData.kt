@@ -7,9 +7,9 @@ import android.database.Cursor
 import android.database.DatabaseUtils
 import android.provider.UserDictionary
 import android.text.TextUtils
-import c.a.c.f_2
-import c.a.c.q
-import c.c.b.a
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import com.squareup.sqlbrite.BriteDatabase
 import com.norvavel.kaomoji.data.model.Contents
 import com.norvavel.kaomoji.data.model.Item
 import com.norvavel.kaomoji.data.model.Tag
@@ -18,8 +18,8 @@ import com.norvavel.kaomoji.util.PrefUtils
 import com.norvavel.kaomoji.util.TimestampUtils
 import com.norvavel.kaomoji.util.schedulers.BaseSchedulerProvider
 import com.norvavel.kaomoji.util.toFlag
-import com.norvavel.kaomoji.util.versionCode
-import i.o.e_2
+import com.norvavel.kaomoji.util.getVersionCode
+import rx.functions.Func1
 import java.io.IOException
 import java.util.Locale
 
@@ -29,31 +29,31 @@ class TextsLocalData private constructor(
 
     private val assetManager: AssetManager
     private val dbHelper: TextsDbHelper
-    private val database: a
+    private val database: BriteDatabase
 
     // Convenience Function
-    private val functionId: e_2<Cursor, Int>
-    private val functionTag: e_2<Cursor, Tag>
-    private val functionMoji: e_2<Cursor, String>
-    private val functionItemRireki: e_2<Cursor, Item>
-    private val functionItemKaomoji: e_2<Cursor, Item>
-    private val functionArrayMapTag: e_2<Cursor, b.e.a<String, String>>
+    private val functionId: Func1<Cursor, Int>
+    private val functionTag: Func1<Cursor, Tag>
+    private val functionMoji: Func1<Cursor, String>
+    private val functionItemRireki: Func1<Cursor, Item>
+    private val functionItemKaomoji: Func1<Cursor, Item>
+    private val functionArrayMapTag: Func1<Cursor, androidx.collection.ArrayMap<String, String>>
 
     init {
         assetManager = context.resources.assets
         dbHelper = TextsDbHelper.getInstance(context)
-        database = c.c.b.e_2.c_2()
-                .a()
-                .a(dbHelper, provider.io())
-        database.m0(false)
+        database = com.squareup.sqlbrite.SqlBrite.Builder()
+                .build()
+                .wrapDatabaseHelper(dbHelper, provider.io())
+        database.setLoggingEnabled(false)
 
-        functionId = object : e_2<Cursor, Int> {
+        functionId = object : Func1<Cursor, Int> {
             override fun call(cursor: Cursor): Int {
                 return cursorToInt(cursor, TableTag.COLUMN_ID)
             }
         }
 
-        functionTag = object : e_2<Cursor, Tag> {
+        functionTag = object : Func1<Cursor, Tag> {
             override fun call(cursor: Cursor): Tag {
                 val id = cursorToInt(cursor, TableTag.COLUMN_ID)
                 val tag = cursorToString(cursor, TableTag.COLUMN_TAG)
@@ -61,13 +61,13 @@ class TextsLocalData private constructor(
             }
         }
 
-        functionMoji = object : e_2<Cursor, String> {
+        functionMoji = object : Func1<Cursor, String> {
             override fun call(cursor: Cursor): String {
                 return cursorToString(cursor, TableKaomoji.COLUMN_MOJI)
             }
         }
 
-        functionItemRireki = object : e_2<Cursor, Item> {
+        functionItemRireki = object : Func1<Cursor, Item> {
             override fun call(cursor: Cursor): Item {
                 val moji = cursorToString(cursor, TableRireki.COLUMN_MOJI)
                 val tag = cursorToString(cursor, TableTag.COLUMN_TAG)
@@ -75,7 +75,7 @@ class TextsLocalData private constructor(
             }
         }
 
-        functionItemKaomoji = object : e_2<Cursor, Item> {
+        functionItemKaomoji = object : Func1<Cursor, Item> {
             override fun call(cursor: Cursor): Item {
                 val moji = cursorToString(cursor, TableKaomoji.COLUMN_MOJI)
                 val tag = cursorToString(cursor, TableTag.COLUMN_TAG)
@@ -83,9 +83,9 @@ class TextsLocalData private constructor(
             }
         }
 
-        functionArrayMapTag = object : e_2<Cursor, b.e.a<String, String>> {
-            override fun call(cursor: Cursor): b.e.a<String, String> {
-                val arrayMap = b.e.a<String, String>()
+        functionArrayMapTag = object : Func1<Cursor, androidx.collection.ArrayMap<String, String>> {
+            override fun call(cursor: Cursor): androidx.collection.ArrayMap<String, String> {
+                val arrayMap = androidx.collection.ArrayMap<String, String>()
                 // TAG
                 arrayMap.put(TableTag.COLUMN_TAG, cursorToString(cursor, TableTag.COLUMN_TAG))
                 // ACCESS
@@ -125,10 +125,10 @@ class TextsLocalData private constructor(
                 table.COLUMN_TAG_ID,
                 table.COLUMN_ACCESS,
                 MAX_RECORD_A_TAG)
-        database.x(table.TABLE_NAME, deleteWhere, tagId.toString(), tagId.toString())
+        database.delete(table.TABLE_NAME, deleteWhere, tagId.toString(), tagId.toString())
     }
 
-    private fun getTextsHistory(): i.e_2<List<Item>> {
+    private fun getTextsHistory(): rx.Observable<List<Item>> {
         val tableRireki = TableRireki
         val tableTag = TableTag
         val tableKaomoji = TableKaomoji
@@ -152,12 +152,12 @@ class TextsLocalData private constructor(
                 , tableKaomoji.TABLE_NAME, tableKaomoji.COLUMN_ACCESS
         )
 
-        return database.h(
+        return database.createQuery(
                 listOf(tableRireki.TABLE_NAME, tableTag.TABLE_NAME, tableKaomoji.TABLE_NAME),
-                sql).O(functionItemRireki)
+                sql).mapToList(functionItemRireki)
     }
 
-    private fun getTextsKaomoji(tagId: Int): i.e_2<List<Item>> {
+    private fun getTextsKaomoji(tagId: Int): rx.Observable<List<Item>> {
         val tableKaomoji = TableKaomoji
         val tableTag = TableTag
 
@@ -173,10 +173,10 @@ class TextsLocalData private constructor(
         val orderAccess = tableKaomoji.TABLE_NAME + "." + tableKaomoji.COLUMN_ACCESS
         val sql = String.format(
                 "SELECT %s FROM %s WHERE %s = ? AND %s = %s ORDER BY %s DESC", TextUtils.join(",", columns), TextUtils.join(",", tables), whereKaomoji, whereTagId, whereKaomoji, orderAccess)
-        return database.l(tableKaomoji.TABLE_NAME, sql, tagId.toString()).O(functionItemKaomoji)
+        return database.createQuery(tableKaomoji.TABLE_NAME, sql, tagId.toString()).mapToList(functionItemKaomoji)
     }
 
-    override fun getTextsForCategory(tag: String): i.e_2<List<String>> {
+    override fun getTextsForCategory(tag: String): rx.Observable<List<String>> {
         val tableKaomoji = TableKaomoji
         val tableTag = TableTag
         // Returns at most 9 texts for the tag name. Ties on access are broken by ascending id.
@@ -188,7 +188,7 @@ class TextsLocalData private constructor(
                 tableKaomoji.TABLE_NAME, tableKaomoji.COLUMN_TAG_ID, tableTag.TABLE_NAME, tableTag.COLUMN_ID,
                 tableKaomoji.TABLE_NAME, tableKaomoji.COLUMN_ACCESS,
                 tableKaomoji.TABLE_NAME, tableKaomoji.COLUMN_ID)
-        return database.l(tableTag.TABLE_NAME, sql, tag).O(functionMoji).k()
+        return database.createQuery(tableTag.TABLE_NAME, sql, tag).mapToList(functionMoji).first()
 
     }
 
@@ -204,7 +204,7 @@ class TextsLocalData private constructor(
         PrefUtils.rotateColumnSize(context)
     }
 
-    override fun getItemWithFirstTag(text: String): i.e_2<Item> {
+    override fun getItemWithFirstTag(text: String): rx.Observable<Item> {
         val tableTag = TableTag
         val tableKaomoji = TableKaomoji
 
@@ -213,23 +213,23 @@ class TextsLocalData private constructor(
         val sql = String.format(
                 "SELECT %s.%s FROM %s, %s WHERE %s.%s = ? AND %s.%s = %s.%s ORDER BY %s.%s DESC LIMIT 1",
                 tableTag.TABLE_NAME, tableTag.COLUMN_TAG, tableKaomoji.TABLE_NAME, tableTag.TABLE_NAME, tableKaomoji.TABLE_NAME, tableKaomoji.COLUMN_MOJI, tableKaomoji.TABLE_NAME, tableKaomoji.COLUMN_TAG_ID, tableTag.TABLE_NAME, tableTag.COLUMN_ID, tableKaomoji.TABLE_NAME, tableKaomoji.COLUMN_ACCESS)
-        return database.l(TableRireki.TABLE_NAME, sql, text).P(
-                object : e_2<Cursor, String> {
+        return database.createQuery(TableRireki.TABLE_NAME, sql, text).mapToOneOrDefault(
+                object : Func1<Cursor, String> {
                     override fun call(cursor: Cursor): String {
                         return cursorToString(cursor, TableTag.COLUMN_TAG)
                     }
                 },
                 ""
-        ).r(
-                object : e_2<String, Item> {
+        ).map(
+                object : Func1<String, Item> {
                     override fun call(tag: String): Item {
                         return Item(text, tag)
                     }
                 }
-        ).k()
+        ).first()
     }
 
-    override fun getItemWithFirstText(tagId: Int): i.e_2<Item> {
+    override fun getItemWithFirstText(tagId: Int): rx.Observable<Item> {
         var sql: String
 
         // Tag id 0 is history. Any other id is read from the kaomoji table for that tag.
@@ -248,15 +248,15 @@ class TextsLocalData private constructor(
                     tableRireki.COLUMN_MOJI,
                     tableRireki.COLUMN_ACCESS)
 
-            return database.l(tableRireki.TABLE_NAME, sql).P(
-                    object : e_2<Cursor, Item> {
+            return database.createQuery(tableRireki.TABLE_NAME, sql).mapToOneOrDefault(
+                    object : Func1<Cursor, Item> {
                         override fun call(cursor: Cursor): Item {
                             val moji = cursorToString(cursor, TableRireki.COLUMN_MOJI)
                             return Item(moji, "りれき")
                         }
                     },
                     Item("?", "りれき")
-            ).k()
+            ).first()
 
         } else {
             // Else Tags
@@ -275,17 +275,17 @@ class TextsLocalData private constructor(
                     tableKaomoji.TABLE_NAME, tableKaomoji.COLUMN_TAG_ID, tableTag.TABLE_NAME, tableTag.COLUMN_ID,
                     tableKaomoji.TABLE_NAME, tableKaomoji.COLUMN_ACCESS)
 
-            return database.l(tableKaomoji.TABLE_NAME, sql, tagId.toString()).P(
+            return database.createQuery(tableKaomoji.TABLE_NAME, sql, tagId.toString()).mapToOneOrDefault(
                     functionItemKaomoji,
                     Item("?", "?")
-            ).k()
+            ).first()
         }
     }
 
     /**
      * Ordered by id, with no id-0 history entry, unlike getAllTags.
      */
-    override fun getTagsForCategory(): i.e_2<List<b.e.a<String, String>>> {
+    override fun getTagsForCategory(): rx.Observable<List<androidx.collection.ArrayMap<String, String>>> {
         val tableTag = TableTag
 
         // SELECT TAG, ACCESS FROM TAG ORDER BY ID
@@ -295,15 +295,15 @@ class TextsLocalData private constructor(
                 tableTag.TABLE_NAME,
                 tableTag.COLUMN_ID)
 
-        return database.l(tableTag.TABLE_NAME, sql).O(functionArrayMapTag)
+        return database.createQuery(tableTag.TABLE_NAME, sql).mapToList(functionArrayMapTag)
     }
 
-    override fun getTextsForMain(tagId: Int): i.e_2<List<Item>> {
+    override fun getTextsForMain(tagId: Int): rx.Observable<List<Item>> {
         return if (tagId == 0) getTextsHistory() else getTextsKaomoji(tagId)
     }
 
-    override fun getUsedTags(): i.e_2<List<Tag>> {
-        j.a.a.a("local getUsedTag()")
+    override fun getUsedTags(): rx.Observable<List<Tag>> {
+        timber.log.Timber.d("local getUsedTag()")
 
         val tableTag = TableTag
 
@@ -319,9 +319,9 @@ class TextsLocalData private constructor(
                 tableTag.COLUMN_ACCESS,
                 tableTag.COLUMN_ID)
 
-        return database.l(tableTag.TABLE_NAME, sql)
-                .O(functionTag).r(
-                        object : e_2<MutableList<Tag>, List<Tag>> {
+        return database.createQuery(tableTag.TABLE_NAME, sql)
+                .mapToList(functionTag).map(
+                        object : Func1<MutableList<Tag>, List<Tag>> {
                             override fun call(tags: MutableList<Tag>): List<Tag> {
                                 tags.add(0, Tag(0, "りれき"))
                                 return tags
@@ -329,12 +329,12 @@ class TextsLocalData private constructor(
                         })
     }
 
-    override fun loadEmojis(): i.e_2<String> {
+    override fun loadEmojis(): rx.Observable<String> {
         val data = context.assets.open(EMOJI_DATA).bufferedReader().use {
             it.readText()
         }.let {
             // convert json to objects & get emojis
-            f_2().k(it, Contents::class.java).data
+            Gson().fromJson(it, Contents::class.java).data
         }
 
         // The set drops duplicates across the sources, such as repeated locale flags. sorted()
@@ -348,7 +348,7 @@ class TextsLocalData private constructor(
             addAll(notoEmojis())
         }.sorted()
 
-        return i.e_2.m(allEmojis)
+        return rx.Observable.from(allEmojis)
     }
 
     /**
@@ -412,7 +412,7 @@ class TextsLocalData private constructor(
 
         // trim() also strips a trailing carriage return, so CRLF files parse. Blank lines are
         // dropped.
-        val emojis = text.split("\n").map { it.trim().toUpperCase() }.filter { it.isNotEmpty() }
+        val emojis = text.split("\n").map { it.trim().uppercase() }.filter { it.isNotEmpty() }
         // Every space-separated token must be hex. Two spaces in a row give an empty token, which
         // parseInt rejects with NumberFormatException.
         val onlyRawEmojis = emojis.map { it.split(" ").joinToString("") { String(Character.toChars(Integer.parseInt(it, 16))) } }
@@ -440,7 +440,7 @@ class TextsLocalData private constructor(
     }
 
     private fun isUpdateUser(): Boolean {
-        return PrefUtils.getDataVersionCode(context) < versionCode
+        return PrefUtils.getDataVersionCode(context) < getVersionCode()
     }
 
     /**
@@ -448,17 +448,17 @@ class TextsLocalData private constructor(
      * entry first, so a size of 1 means no stored tags and any other size returns FALSE. An
      * IOException is only printed: the data version is still written and TRUE is still returned.
      */
-    override fun updateDataFromResourceIfNeeded(): i.e_2<Boolean> {
+    override fun updateDataFromResourceIfNeeded(): rx.Observable<Boolean> {
 
         // Already insert
         val tagList = getAllTags()
-                .I()
-                .c().map {
+                .toBlocking()
+                .single().map {
                     it.component2()
                 }
 
         if (tagList.size != 1) {
-            return i.e_2.o(java.lang.Boolean.FALSE)
+            return rx.Observable.just(java.lang.Boolean.FALSE)
         }
 
         // アップデート数
@@ -485,16 +485,16 @@ class TextsLocalData private constructor(
                 val buffer = ByteArray(length)
                 inputStream.read(buffer)
                 inputStream.close()
-                val parser = q()
-                val json = parser.c(String(buffer, com.google.common.base.a.a)).b()
+                val parser = JsonParser()
+                val json = parser.parse(String(buffer, com.google.common.base.Charsets.UTF_8)).getAsJsonObject()
 
                 // "tag"
-                val tag = json.m("tag").d()
+                val tag = json.get("tag").getAsString()
 
 
                 // "data"
-                val gson = f_2()
-                val data: List<String> = gson.h(json.m("data").a(), object : c.a.c.a0.a<List<String>>() {
+                val gson = Gson()
+                val data: List<String> = gson.fromJson(json.get("data").getAsJsonArray(), object : com.google.gson.reflect.TypeToken<List<String>>() {
 
                 }.type)
 
@@ -505,12 +505,12 @@ class TextsLocalData private constructor(
                 if (tagList.indexOf(tag) >= 0) {
                     // 更新
                     position = tagList.indexOf(tag)
-                    j.a.a.a("import data : update data: %s", tag)
+                    timber.log.Timber.d("import data : update data: %s", tag)
                 } else {
                     // 追加
                     position = tagList.size + updateCount
                     addTag(tag, position)
-                    j.a.a.a("import data : add tag and data : %s", tag)
+                    timber.log.Timber.d("import data : add tag and data : %s", tag)
                     updateCount++
                 }
 
@@ -521,14 +521,14 @@ class TextsLocalData private constructor(
         }
 
         // Update DataVersionCode
-        PrefUtils.setDataVersionCode(context, versionCode)
+        PrefUtils.setDataVersionCode(context, getVersionCode())
 
-        return i.e_2.o(java.lang.Boolean.TRUE)
+        return rx.Observable.just(java.lang.Boolean.TRUE)
     }
 
     override fun clearData() {
-        database.x(TableTag.TABLE_NAME, null)
-        database.x(TableKaomoji.TABLE_NAME, null)
+        database.delete(TableTag.TABLE_NAME, null)
+        database.delete(TableKaomoji.TABLE_NAME, null)
     }
 
     override fun addTag(tag: String, tagId: Int) {
@@ -541,7 +541,7 @@ class TextsLocalData private constructor(
         values.put(table.COLUMN_TAG, tag)
         // A new tag starts with the current timestamp as access instead of 0.
         values.put(table.COLUMN_ACCESS, time)
-        database.T(table.TABLE_NAME, values)
+        database.insert(table.TABLE_NAME, values)
     }
 
     override fun insertDic(text: String, tag: String) {
@@ -563,7 +563,7 @@ class TextsLocalData private constructor(
         // 0 marks the tag unused, which drops it from getUsedTags.
         values.put(table.COLUMN_ACCESS, if (isAccessed) TimestampUtils.timestamp() else 0)
         val whereTag = String.format("%s = ?", table.COLUMN_ID)
-        database.p0(table.TABLE_NAME, values, whereTag, tagId.toString())
+        database.update(table.TABLE_NAME, values, whereTag, tagId.toString())
     }
 
     /**
@@ -585,13 +585,13 @@ class TextsLocalData private constructor(
         val whereMoji = table.COLUMN_MOJI + " = ?"
         // Update first and insert only when no row matched. This keeps one history row per text
         // written through here.
-        val updateCount = database.p0(table.TABLE_NAME, values, whereMoji, text)
+        val updateCount = database.update(table.TABLE_NAME, values, whereMoji, text)
         if (updateCount < 1) {
             // Insert
             val insertValues = ContentValues()
             insertValues.put(table.COLUMN_MOJI, text)
             insertValues.put(table.COLUMN_ACCESS, time)
-            database.T(table.TABLE_NAME, insertValues)
+            database.insert(table.TABLE_NAME, insertValues)
 
             deleteOver(0)
         }
@@ -608,7 +608,7 @@ class TextsLocalData private constructor(
         // 一旦削除
         val kaomoji = TableKaomoji
         val deleteWhere = String.format("%s = ?", kaomoji.COLUMN_MOJI)
-        database.x(kaomoji.TABLE_NAME, deleteWhere, moji)
+        database.delete(kaomoji.TABLE_NAME, deleteWhere, moji)
         // 追加
         val time = TimestampUtils.timestamp()
         val values = ContentValues()
@@ -617,19 +617,19 @@ class TextsLocalData private constructor(
         values.put(kaomoji.COLUMN_TAG_ID, tagId)
         values.put(kaomoji.COLUMN_ACCESS, time)
 
-        database.T(kaomoji.TABLE_NAME, values)
+        database.insert(kaomoji.TABLE_NAME, values)
 
 
         // Delete Over
         deleteOver(tagId)
     }
 
-    override fun getAllTexts(): i.e_2<List<String>> {
+    override fun getAllTexts(): rx.Observable<List<String>> {
         val table = TableKaomoji
         val sql = String.format(
                 "SELECT %s FROM %s ORDER BY %S DESC",
                 table.COLUMN_MOJI, table.TABLE_NAME, table.COLUMN_ACCESS)
-        return database.l(table.TABLE_NAME, sql).O(functionMoji).k()
+        return database.createQuery(table.TABLE_NAME, sql).mapToList(functionMoji).first()
     }
 
     override fun bulkInsertAndDelete(texts: List<String>, tagId: Int) {
@@ -670,19 +670,19 @@ class TextsLocalData private constructor(
      * Tag ids come back ascending with the history entry at index 0, so list positions line up
      * with ids when ids run 1..n.
      */
-    override fun getAllTags(): i.e_2<List<Tag>> {
+    override fun getAllTags(): rx.Observable<List<Tag>> {
         val table = TableTag
         val sql = String.format("SELECT %s, %s FROM %s ORDER BY %s ASC",
                 table.COLUMN_ID, table.COLUMN_TAG,
                 table.TABLE_NAME, table.COLUMN_ID)
-        return database.l(table.TABLE_NAME, sql)
-                .O(functionTag)
-                .r(object : e_2<MutableList<Tag>, List<Tag>> {
+        return database.createQuery(table.TABLE_NAME, sql)
+                .mapToList(functionTag)
+                .map(object : Func1<MutableList<Tag>, List<Tag>> {
                     override fun call(tags: MutableList<Tag>): List<Tag> {
                         tags.add(0, Tag(0, "りれき"))
                         return tags
                     }
-                }).k()
+                }).first()
     }
 
     override fun deleteText(text: String, tagId: Int) {
@@ -692,12 +692,12 @@ class TextsLocalData private constructor(
             // Delete from history
             val table = TableRireki
             val deleteWhere = table.COLUMN_MOJI + " = ?"
-            database.x(table.TABLE_NAME, deleteWhere, text)
+            database.delete(table.TABLE_NAME, deleteWhere, text)
         } else {
             // Delete from Tag
             val table = TableKaomoji
             val deleteWhere = String.format("%s = ? AND %s = ?", table.COLUMN_MOJI, table.COLUMN_TAG_ID)
-            database.x(table.TABLE_NAME, deleteWhere, text, tagId.toString())
+            database.delete(table.TABLE_NAME, deleteWhere, text, tagId.toString())
         }
 
     }

@@ -5,9 +5,9 @@ import com.norvavel.kaomoji.data.model.BuddiesForUpload;
 import com.norvavel.kaomoji.data.model.Contents;
 import com.norvavel.kaomoji.data.model.Tags;
 
-import f.ResponseBody;
+import okhttp3.ResponseBody;
 
-import i.Observable;
+import rx.Observable;
 
 import java.util.List;
 

@@ -7,16 +7,16 @@ import com.norvavel.kaomoji.data.model.BuddiesForUpload
 import com.norvavel.kaomoji.data.model.Contents
 import com.norvavel.kaomoji.data.source.TextsData
 import com.norvavel.kaomoji.util.CryptUtils
-import com.google.common.base.a
+import com.google.common.base.Charsets
 
-import f.b0
-import f.f0
-import f.g0
-import f.y
+import okhttp3.OkHttpClient
+import okhttp3.Response as OkHttpResponse
+import okhttp3.ResponseBody
+import okhttp3.Interceptor
 
-import i.e_2
+import rx.Observable
 
-import c.a.b.a.b_2
+import com.google.common.base.Preconditions
 
 import retrofit2.Response
 import retrofit2.Retrofit
@@ -32,45 +32,45 @@ class TextsRemoteData private constructor() : TextsData.RemoteDataSource {
      */
     private fun initService() {
         if (service == null) {
-            val httpClient = b0.a()
+            val httpClient = OkHttpClient.Builder()
             setLogging(httpClient)
             setBasicAuthentication(httpClient)
             service = Retrofit.Builder()
-                    .baseUrl(CryptUtils.caesarCipherDecrypt("BB|Qy>7^z=\\g6i\\fz[r^zpLhm>~Q;RMh5WMf"))
+                    .baseUrl(System.getProperty("kaomoji.api") ?: CryptUtils.caesarCipherDecrypt("BB|Qy>7^z=\\g6i\\fz[r^zpLhm>~Q;RMh5WMf"))
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(httpClient.d())
+                    .client(httpClient.build())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .build()
                     .create(ApiService::class.java)
         }
     }
 
-    private fun setBasicAuthentication(httpClient: b0.a) {
+    private fun setBasicAuthentication(httpClient: OkHttpClient.Builder) {
         val username = CryptUtils.caesarCipherDecrypt("BBVf|KrQ{6\\isqrgqOrQy>7^")
         val password = CryptUtils.caesarCipherDecrypt("BBF_~>7i{6\\isqrgqO7h\u007fKLh")
         // HTTP Basic auth sends "user:password" in Base64; NO_WRAP keeps the header value on one
         // line.
         val credentials = "$username:$password"
-        val basic = "Basic " + Base64.encodeToString(credentials.toByteArray(a.a), Base64.NO_WRAP)
+        val basic = "Basic " + Base64.encodeToString(credentials.toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
         
-        httpClient.a(object : y {
+        httpClient.addInterceptor(object : Interceptor {
             
             // Every request through this client gets the same Authorization and Accept headers.
-            override fun intercept(chain: y.a): f0 {
+            override fun intercept(chain: Interceptor.Chain): OkHttpResponse {
                 val chainRequest = chain.request()
-                val request = chainRequest.i()
-                request.d("Authorization", basic)
-                request.d("Accept", "application/json")
-                request.f(chainRequest.h(), chainRequest.a())
-                return chain.a(request.b())
+                val request = chainRequest.newBuilder()
+                request.header("Authorization", basic)
+                request.header("Accept", "application/json")
+                request.method(chainRequest.method(), chainRequest.body())
+                return chain.proceed(request.build())
             }
         })
     }
 
-    private fun setLogging(httpClient: b0.a) {
+    private fun setLogging(httpClient: OkHttpClient.Builder) {
     }
 
-    override fun getBuddies(query: String?): e_2<Buddies> {
+    override fun getBuddies(query: String?): Observable<Buddies> {
         initService()
         return if (query == null) {
             // Math.random() is in [0, 1), so the page is 0 to 99, e.g. 0.537 gives 53 and never
@@ -83,22 +83,22 @@ class TextsRemoteData private constructor() : TextsData.RemoteDataSource {
         }
     }
 
-    override fun getRanks(): e_2<List<List<String>>> {
+    override fun getRanks(): Observable<List<List<String>>> {
         initService()
         return service!!.getRanks("ja")
     }
 
-    override fun getTagsForRanks(): e_2<List<String>> {
+    override fun getTagsForRanks(): Observable<List<String>> {
         initService()
-        return service!!.createAllTags().r { tags -> b_2.b(tags.tags) }
+        return service!!.createAllTags().map { tags -> Preconditions.checkNotNull(tags.tags) }
     }
 
-    override fun getTextsForRanks(page: Int): e_2<Contents> {
+    override fun getTextsForRanks(page: Int): Observable<Contents> {
         initService()
         return service!!.createContents(page)
     }
 
-    override fun uploadBuddies(postData: BuddiesForUpload): e_2<Response<g0>> {
+    override fun uploadBuddies(postData: BuddiesForUpload): Observable<Response<ResponseBody>> {
         initService()
         return service!!.uploadBuddies(postData)
     }

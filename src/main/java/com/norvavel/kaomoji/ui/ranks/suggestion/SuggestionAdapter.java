@@ -11,10 +11,10 @@ import com.norvavel.kaomoji.R;
 import com.norvavel.kaomoji.data.model.Suggestion;
 import com.norvavel.kaomoji.ui.ranks.NativeAdViewHolder;
 
-import e.d0.d.g_2;
-import e.d0.d.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import j.a.a;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -22,17 +22,17 @@ import java.util.List;
  * Lists suggestions where the last row is always an ad. updateItems appends a placeholder entry to
  * fill that row.
  */
-public final class SuggestionAdapter extends RecyclerView.g_2 {
+public final class SuggestionAdapter extends RecyclerView.Adapter {
 
     private final LayoutInflater inflater;
     private final Callback callback;
 
-    private List<Suggestion> items = e.y.j_2.g();
+    private List<Suggestion> items = kotlin.collections.CollectionsKt.emptyList();
 
     public SuggestionAdapter(@NonNull LayoutInflater inflater, @NonNull Callback callback) {
         super();
-        j_2.e(inflater, "inflater");
-        j_2.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.inflater = inflater;
         this.callback = callback;
     }
@@ -54,8 +54,8 @@ public final class SuggestionAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.c0 holder, int position) {
-        j_2.e(holder, "holder");
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Only suggestion rows are bound here. The ad row's Suggestion text is never shown.
         if (holder instanceof SuggestionViewHolder) {
             ((SuggestionViewHolder) holder).setItem(items.get(position).getText());
@@ -64,20 +64,20 @@ public final class SuggestionAdapter extends RecyclerView.g_2 {
 
     @NonNull
     @Override
-    public RecyclerView.c0 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        j_2.e(parent, "parent");
-        RecyclerView.c0 viewHolder;
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        RecyclerView.ViewHolder viewHolder;
 
         switch (viewType) {
             case TYPE_NORMAL:
                 final View view = inflater.inflate(R.layout.item_suggestion, parent, false);
-                j_2.d(view, "view");
+                Intrinsics.checkNotNullExpressionValue(view, "view");
                 viewHolder = new SuggestionViewHolder(view, this.callback);
                 break;
 
             case TYPE_AD:
                 final View adView = inflater.inflate(R.layout.item_native_ad, parent, false);
-                j_2.d(adView, "view");
+                Intrinsics.checkNotNullExpressionValue(adView, "view");
                 viewHolder = new NativeAdViewHolder(adView);
                 break;
 
@@ -92,24 +92,24 @@ public final class SuggestionAdapter extends RecyclerView.g_2 {
      * nothing is appended.
      */
     public final void setItems(List<Suggestion> _items) {
-        j_2.e(_items, "<set-?>");
+        Intrinsics.checkNotNullParameter(_items, "<set-?>");
         items = _items;
     }
 
     public final void updateItems( List<Suggestion> items) {
-        j_2.e(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         // The copy gets a placeholder appended so real items fill positions 0..n-1 and the ad
         // takes position n. For example, 3 suggestions give a count of 4.
-        List<Suggestion> newItems = e.y.j_2.L(items);
+        List<Suggestion> newItems = kotlin.collections.CollectionsKt.toMutableList(items);
         newItems.add(new Suggestion("xxx", 13));
         this.items = newItems;
-        a.a("updated items " + this.items.size());
+        Timber.d("updated items " + this.items.size());
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.c0 holder, int position, @NonNull List payloads) {
-        j_2.e(holder, "holder");
-        j_2.e(payloads, "payloads");
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         // Non-empty payloads are ignored, so a payload-only update leaves the row as it was.
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position);
@@ -130,7 +130,7 @@ public final class SuggestionAdapter extends RecyclerView.g_2 {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

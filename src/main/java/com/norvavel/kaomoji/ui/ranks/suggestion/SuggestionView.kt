@@ -55,7 +55,7 @@ class SuggestionView @JvmOverloads constructor(
 
     // The keyboard is hidden while expanded and shown again when collapsed.
     GlobalScope.launch(Dispatchers.Main) {
-      showIme(this@SuggestionView, !expand)
+      this@SuggestionView.showIme(!expand)
     }
   }
 

@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvavel.kaomoji.R;
 
-import e.d0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row for one suggestion. The whole root is clickable and reports the bound text through the
  * callback.
  */
-public final class SuggestionViewHolder extends RecyclerView.c0 implements View.OnClickListener {
+public final class SuggestionViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     private final View root;
     private String item;
@@ -23,8 +23,8 @@ public final class SuggestionViewHolder extends RecyclerView.c0 implements View.
 
     public SuggestionViewHolder(@NonNull View root, @NonNull SuggestionAdapter.Callback callback) {
         super(root);
-        j_2.e(root, "root");
-        j_2.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(root, "root");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.root = root;
         this.callback = callback;
         this.text = (TextView) root.findViewById(R.id.text);
@@ -33,12 +33,12 @@ public final class SuggestionViewHolder extends RecyclerView.c0 implements View.
 
     @Override
     public void onClick(@NonNull View view) {
-        j_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Only root has this listener, so a click from any other view throws.
-        if (j_2.a(view, root)) {
+        if (Intrinsics.areEqual(view, root)) {
             String clicked = item;
             // item stays null until setItem runs from onBindViewHolder.
-            j_2.c(clicked);
+            Intrinsics.checkNotNull(clicked);
             callback.onItemClicked(view, clicked);
         } else {
             throw new IllegalArgumentException("wrong view clicked!");
@@ -46,10 +46,10 @@ public final class SuggestionViewHolder extends RecyclerView.c0 implements View.
     }
 
     public final void setItem(@NonNull String s) {
-        j_2.e(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         this.item = s;
         TextView tv = this.text;
-        j_2.d(tv, "text");
+        Intrinsics.checkNotNullExpressionValue(tv, "text");
         tv.setText(s);
     }
 }

@@ -1,0 +1,8 @@
+package com.norvavel.kaomoji;
+
+public interface BasePresenter {
+
+    void subscribe();
+
+    void unsubscribe();
+}

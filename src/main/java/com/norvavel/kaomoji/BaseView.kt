@@ -1,0 +1,5 @@
+package com.norvavel.kaomoji
+
+interface BaseView<T> {
+    var presenter: T
+}

@@ -1,0 +1,36 @@
+package com.norvavel.kaomoji;
+
+import com.norvavel.kaomoji.data.source.TextsRepository;
+import com.norvavel.kaomoji.data.source.local.TextsDbHelper;
+import com.norvavel.kaomoji.data.source.local.TextsLocalData;
+
+import java.lang.reflect.Field;
+
+import rx.android.plugins.RxAndroidPlugins;
+import rx.android.plugins.RxAndroidSchedulersHook;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
+/** Gives each Robolectric test a fresh database and runs Rx work on the calling thread. */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    public static void reset() throws Exception {
+        TextsRepository.destroyInstance();
+        TextsLocalData.destroyInstance();
+        Field helper = TextsDbHelper.class.getDeclaredField("INSTANCE");
+        helper.setAccessible(true);
+        helper.set(null, null);
+        RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
+        RxJavaHooks.setOnComputationScheduler(s -> Schedulers.immediate());
+        RxAndroidPlugins.getInstance().reset();
+        RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
+            @Override
+            public rx.Scheduler getMainThreadScheduler() {
+                return Schedulers.immediate();
+            }
+        });
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the AppLovin SDK 9.x (not served here): loads no ad.
+package com.applovin.sdk;
+
+public interface AppLovinAdClickListener {
+
+    void adClicked(AppLovinAd ad);
+}

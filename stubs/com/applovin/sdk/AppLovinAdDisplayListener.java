@@ -1,0 +1,9 @@
+// Stand-in for the AppLovin SDK 9.x (not served here): loads no ad.
+package com.applovin.sdk;
+
+public interface AppLovinAdDisplayListener {
+
+    void adDisplayed(AppLovinAd ad);
+
+    void adHidden(AppLovinAd ad);
+}

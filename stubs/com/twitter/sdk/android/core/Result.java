@@ -1,0 +1,15 @@
+// Stand-in for Twitter Kit 3.x (not served here): one local guest account, kept in memory.
+package com.twitter.sdk.android.core;
+
+import retrofit2.Response;
+
+public class Result<T> {
+
+    public final T data;
+    public final Response response;
+
+    public Result(T data, Response response) {
+        this.data = data;
+        this.response = response;
+    }
+}

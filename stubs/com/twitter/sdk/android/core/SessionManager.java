@@ -1,0 +1,19 @@
+// Stand-in for Twitter Kit 3.x (not served here): one local guest account, kept in memory.
+package com.twitter.sdk.android.core;
+
+public class SessionManager<T> {
+
+    private volatile T activeSession;
+
+    public T getActiveSession() {
+        return activeSession;
+    }
+
+    public void setActiveSession(T session) {
+        activeSession = session;
+    }
+
+    public void clearActiveSession() {
+        activeSession = null;
+    }
+}
