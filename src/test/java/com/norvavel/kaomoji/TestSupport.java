@@ -3,6 +3,8 @@ package com.norvavel.kaomoji;
 import com.norvavel.kaomoji.data.source.TextsRepository;
 import com.norvavel.kaomoji.data.source.local.TextsDbHelper;
 import com.norvavel.kaomoji.data.source.local.TextsLocalData;
+import com.norvavel.kaomoji.data.source.remote.TextsRemoteData;
+import com.twitter.sdk.android.core.TwitterCore;
 
 import java.lang.reflect.Field;
 
@@ -11,7 +13,10 @@ import rx.android.plugins.RxAndroidSchedulersHook;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
-/** Gives each Robolectric test a fresh database and runs Rx work on the calling thread. */
+/**
+ * Gives each Robolectric test a fresh database, a new server client and no signed-in account,
+ * and runs Rx work on the calling thread.
+ */
 public final class TestSupport {
 
     private TestSupport() {
@@ -20,6 +25,8 @@ public final class TestSupport {
     public static void reset() throws Exception {
         TextsRepository.destroyInstance();
         TextsLocalData.destroyInstance();
+        TextsRemoteData.destroyInstance();
+        TwitterCore.getInstance().getSessionManager().clearActiveSession();
         Field helper = TextsDbHelper.class.getDeclaredField("INSTANCE");
         helper.setAccessible(true);
         helper.set(null, null);
