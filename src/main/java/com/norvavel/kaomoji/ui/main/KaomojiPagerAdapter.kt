@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.viewpager.widget.PagerAdapter
 import com.norvavel.kaomoji.R
 import com.norvavel.kaomoji.ui.ScrollChildSwipeRefreshLayout
+import com.norvavel.kaomoji.ui.buddies.MarginDecoration
 
 /**
  * One page per tag, so getCount is tagSize; each page's position is handed to its grid adapter and

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.norvavel.kaomoji.data.model.Suggestion
-import com.norvavel.kaomoji.ui.main.MarginDecoration
+import com.norvavel.kaomoji.ui.buddies.MarginDecoration
 
 class SuggestionRecyclerView @JvmOverloads constructor(
   context: Context,
