@@ -9,6 +9,7 @@ import android.content.pm.ShortcutManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -23,10 +24,13 @@ import com.norvavel.kaomoji.TestSupport;
 import com.norvavel.kaomoji.data.model.Item;
 import com.norvavel.kaomoji.data.model.Tag;
 import com.norvavel.kaomoji.data.source.TextsRepository;
+import com.norvavel.kaomoji.ui.buddies.BuddiesActivity;
+import com.norvavel.kaomoji.ui.edit.EditDialogActivity;
 import com.norvavel.kaomoji.ui.item.ItemDialogActivity;
 import com.norvavel.kaomoji.ui.ranks.RanksActivity;
 import com.norvavel.kaomoji.ui.setting.SettingsFragment;
 import com.norvavel.kaomoji.util.PrefUtils;
+import com.norvavel.kaomoji.util.TimestampUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -311,5 +315,40 @@ public class KaomojiActivityTest {
 
         assertEquals(context.getString(R.string.app_message_network), ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted());
+    }
+
+    @Test
+    public void historyRowTagJumpsToThatTagsPage() {
+        start(new Intent(Intent.ACTION_MAIN));
+        tapFirst(3, false);
+
+        page(0).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.category).performClick();
+        idle();
+
+        assertEquals(3, pager().getCurrentItem());
+    }
+
+    @Test
+    public void addAndBuddiesButtonsOpenTheirScreens() {
+        start(new Intent(Intent.ACTION_MAIN));
+
+        activity.findViewById(R.id.fab_add).performClick();
+        assertEquals(EditDialogActivity.class.getName(), nextStarted());
+        activity.findViewById(R.id.fab_fellow).performClick();
+        assertEquals(BuddiesActivity.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void removeAdKeepsTheBannersHiddenUntilTheExpiry() {
+        start(new Intent(Intent.ACTION_MAIN));
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.admob)).getChildCount());
+
+        activity.findViewById(R.id.fab_remove_ad).performClick();
+
+        assertTrue(PrefUtils.getAdExpire(context) > TimestampUtils.timestamp());
+        assertEquals(View.GONE, activity.findViewById(R.id.ad_layout).getVisibility());
+        controller.pause().stop().destroy();
+        start(new Intent(Intent.ACTION_MAIN));
+        assertEquals(0, ((ViewGroup) activity.findViewById(R.id.admob)).getChildCount());
     }
 }
