@@ -84,7 +84,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
         Activity activity = this.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         String imeName = Settings.Secure.getString(activity.getContentResolver(), "default_input_method");
-        if (imeName == null) imeName = "";
+        Intrinsics.checkNotNullExpressionValue(imeName, "Settings.Secure.getStrin\u2026ure.DEFAULT_INPUT_METHOD)");
         setSummary("ime_name", imeName);
 
         // reset_data only asks for confirmation. The reset itself is left to whoever receives
