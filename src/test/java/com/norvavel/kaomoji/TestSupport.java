@@ -8,6 +8,8 @@ import com.twitter.sdk.android.core.TwitterCore;
 
 import java.lang.reflect.Field;
 
+import org.robolectric.RuntimeEnvironment;
+
 import rx.android.plugins.RxAndroidPlugins;
 import rx.android.plugins.RxAndroidSchedulersHook;
 import rx.plugins.RxJavaHooks;
@@ -39,5 +41,12 @@ public final class TestSupport {
                 return Schedulers.immediate();
             }
         });
+    }
+
+    /** The repository as the app gets it, with the bundled data imported as on the first start. */
+    public static TextsRepository importedRepository() {
+        TextsRepository repository = Injection.INSTANCE.repository(RuntimeEnvironment.getApplication());
+        repository.updateDataFromResourceIfNeeded().toBlocking().single();
+        return repository;
     }
 }

@@ -14,7 +14,6 @@ import android.os.Looper;
 import androidx.preference.PreferenceManager;
 
 import com.google.firebase.messaging.RemoteMessage;
-import com.norvavel.kaomoji.Injection;
 import com.norvavel.kaomoji.TestSupport;
 import com.norvavel.kaomoji.data.model.Tag;
 import com.norvavel.kaomoji.data.source.TextsRepository;
@@ -49,8 +48,7 @@ public class MyMessagingServiceTest {
         server = ApiServer.start(0);
         System.setProperty("kaomoji.api", server.baseUrl());
         context = RuntimeEnvironment.getApplication();
-        repository = Injection.INSTANCE.repository(context);
-        repository.updateDataFromResourceIfNeeded().toBlocking().single();
+        repository = TestSupport.importedRepository();
         service = Robolectric.buildService(MyMessagingService.class).create().get();
     }
 

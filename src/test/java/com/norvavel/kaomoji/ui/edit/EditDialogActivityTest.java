@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.norvavel.kaomoji.Injection;
 import com.norvavel.kaomoji.R;
 import com.norvavel.kaomoji.TestSupport;
 import com.norvavel.kaomoji.data.model.Item;
@@ -40,8 +39,7 @@ public class EditDialogActivityTest {
     public void setUp() throws Exception {
         TestSupport.reset();
         app = RuntimeEnvironment.getApplication();
-        repository = Injection.INSTANCE.repository(app);
-        repository.updateDataFromResourceIfNeeded().toBlocking().single();
+        repository = TestSupport.importedRepository();
     }
 
     private List<String> texts(int tagId) {

@@ -15,7 +15,6 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
 
-import com.norvavel.kaomoji.Injection;
 import com.norvavel.kaomoji.R;
 import com.norvavel.kaomoji.TestSupport;
 import com.norvavel.kaomoji.data.model.Item;
@@ -49,8 +48,7 @@ public class ItemDialogActivityTest {
     public void setUp() throws Exception {
         TestSupport.reset();
         app = RuntimeEnvironment.getApplication();
-        repository = Injection.INSTANCE.repository(app);
-        repository.updateDataFromResourceIfNeeded().toBlocking().single();
+        repository = TestSupport.importedRepository();
     }
 
     private ItemDialogActivity open(int tagId) {

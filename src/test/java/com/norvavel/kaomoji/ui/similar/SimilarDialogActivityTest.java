@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.norvavel.kaomoji.Injection;
 import com.norvavel.kaomoji.R;
 import com.norvavel.kaomoji.TestSupport;
 import com.norvavel.kaomoji.data.source.TextsRepository;
@@ -38,8 +37,7 @@ public class SimilarDialogActivityTest {
     public void setUp() throws Exception {
         TestSupport.reset();
         app = RuntimeEnvironment.getApplication();
-        repository = Injection.INSTANCE.repository(app);
-        repository.updateDataFromResourceIfNeeded().toBlocking().single();
+        repository = TestSupport.importedRepository();
     }
 
     @Test

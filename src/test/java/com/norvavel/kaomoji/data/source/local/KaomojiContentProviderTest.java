@@ -7,7 +7,6 @@ import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
 
-import com.norvavel.kaomoji.Injection;
 import com.norvavel.kaomoji.TestSupport;
 import com.norvavel.kaomoji.data.source.TextsRepository;
 
@@ -30,8 +29,7 @@ public class KaomojiContentProviderTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.reset();
-        repository = Injection.INSTANCE.repository(RuntimeEnvironment.getApplication());
-        repository.updateDataFromResourceIfNeeded().toBlocking().single();
+        repository = TestSupport.importedRepository();
         Robolectric.setupContentProvider(KaomojiContentProvider.class, "com.norvavel.kaomoji");
         resolver = RuntimeEnvironment.getApplication().getContentResolver();
     }
