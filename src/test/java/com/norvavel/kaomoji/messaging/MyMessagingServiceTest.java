@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.preference.PreferenceManager;
@@ -28,9 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import server.ApiServer;
 
@@ -58,12 +57,14 @@ public class MyMessagingServiceTest {
         System.clearProperty("kaomoji.api");
     }
 
+    /** Built as the service is handed a delivered message: the sender and the data in one Bundle. */
     private static RemoteMessage message(String... keysAndValues) {
-        Map<String, String> data = new HashMap<>();
+        Bundle bundle = new Bundle();
+        bundle.putString("from", "/topics/all");
         for (int i = 0; i < keysAndValues.length; i += 2) {
-            data.put(keysAndValues[i], keysAndValues[i + 1]);
+            bundle.putString(keysAndValues[i], keysAndValues[i + 1]);
         }
-        return new RemoteMessage("/topics/all", data);
+        return new RemoteMessage(bundle);
     }
 
     private List<String> tagNames() {
