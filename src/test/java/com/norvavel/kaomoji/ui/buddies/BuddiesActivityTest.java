@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -135,10 +138,19 @@ public class BuddiesActivityTest {
     }
 
     @Test
-    public void aPageFromTheServerShowsHeaderTextsAndFooterRows() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPageFromTheServerShowsHeaderTextsAndFooterRows() throws Exception {
         start();
         assertEquals(Arrays.asList("H bob", "(o_o)", "F", "H alice", "(^_^)", "(T_T)", "F"), rows());
         assertEquals(2, server.uploads().size());
+
+        // A buddy without an icon shows the placeholder image that Picasso decodes.
+        ImageView icon = row("H bob").findViewById(R.id.icon);
+        for (int i = 0; i < 250 && icon.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertTrue(icon.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test

@@ -39,7 +39,8 @@ public class EmojiActivityTest {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         int count = list.getAdapter().getItemCount();
         assertTrue(count > 0);
-        assertTrue(activity.getSupportActionBar().getTitle().toString().endsWith(" ( " + count + " )"));
+        assertEquals(activity.getString(R.string.nav_emoji) + " ( " + count + " )",
+                activity.getSupportActionBar().getTitle().toString());
 
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);

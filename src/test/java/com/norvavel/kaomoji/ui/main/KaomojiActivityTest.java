@@ -8,9 +8,11 @@ import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
@@ -255,6 +257,24 @@ public class KaomojiActivityTest {
         assertEquals(3, pager().getCurrentItem());
         assertEquals(3, PrefUtils.getCurrentPosition(context));
         assertEquals(View.GONE, pad.getVisibility());
+    }
+
+    @Test
+    public void drawerOpensEachScreenUnderItsOwnTitle() throws Exception {
+        // A device always has a current keyboard; the settings screen shows it.
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, "com.example.ime/.Ime");
+        start(new Intent(Intent.ACTION_MAIN));
+        NavigationView drawer = activity.findViewById(R.id.navigation_view);
+
+        for (int item : new int[] {R.id.nav_emoji, R.id.nav_category, R.id.nav_manual, R.id.nav_opinion, R.id.nav_settings}) {
+            drawer.getMenu().performIdentifierAction(item, 0);
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            AppCompatActivity screen = (AppCompatActivity) Robolectric.buildActivity(
+                    Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
+            idle();
+            assertTrue(screen.getSupportActionBar().getTitle().toString()
+                    .startsWith(drawer.getMenu().findItem(item).getTitle().toString()));
+        }
     }
 
     @Test
