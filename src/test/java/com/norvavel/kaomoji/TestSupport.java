@@ -1,5 +1,7 @@
 package com.norvavel.kaomoji;
 
+import android.provider.Settings;
+
 import com.norvavel.kaomoji.data.source.TextsRepository;
 import com.norvavel.kaomoji.data.source.local.TextsDbHelper;
 import com.norvavel.kaomoji.data.source.local.TextsLocalData;
@@ -16,8 +18,8 @@ import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
 /**
- * Gives each Robolectric test a fresh database, a new server client and no signed-in account,
- * and runs Rx work on the calling thread.
+ * Gives each Robolectric test a fresh database, a new server client, no signed-in account and a
+ * current keyboard, as a device always has, and runs Rx work on the calling thread.
  */
 public final class TestSupport {
 
@@ -29,6 +31,8 @@ public final class TestSupport {
         TextsLocalData.destroyInstance();
         TextsRemoteData.destroyInstance();
         TwitterCore.getInstance().getSessionManager().clearActiveSession();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.DEFAULT_INPUT_METHOD, "com.example.ime/.Ime");
         Field helper = TextsDbHelper.class.getDeclaredField("INSTANCE");
         helper.setAccessible(true);
         helper.set(null, null);

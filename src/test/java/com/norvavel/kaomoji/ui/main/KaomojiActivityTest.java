@@ -8,7 +8,6 @@ import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -261,8 +260,6 @@ public class KaomojiActivityTest {
 
     @Test
     public void drawerOpensEachScreenUnderItsOwnTitle() throws Exception {
-        // A device always has a current keyboard; the settings screen shows it.
-        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, "com.example.ime/.Ime");
         start(new Intent(Intent.ACTION_MAIN));
         NavigationView drawer = activity.findViewById(R.id.navigation_view);
 

@@ -11,7 +11,6 @@ import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
-import android.provider.Settings;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceFragmentCompat;
@@ -46,9 +45,6 @@ public class SettingsActivityTest {
     public void setUp() throws Exception {
         TestSupport.reset();
         app = RuntimeEnvironment.getApplication();
-        // A device always has a current keyboard; the settings screen shows it.
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD,
-                "com.example.ime/.Ime");
     }
 
     @After
