@@ -46,12 +46,13 @@ fun isInternetConnected(): Boolean {
 }
 
 /**
- * Prefers the package's launcher activity; className is used only when there is no launch intent
- * or it resolves to the system chooser.
+ * Prefers the package's launcher activity; className is used only when the launch intent resolves
+ * to the system chooser. Without a launch intent the package is not installed, so its store page
+ * opens.
  */
 fun launch(packageName: String, className: String) {
     val application = AppApplication.context
-    var activityName = className
+    var activityName: String? = className
     val launchIntent = application.packageManager
             .getLaunchIntentForPackage(packageName)
     if (launchIntent != null) {
@@ -59,6 +60,8 @@ fun launch(packageName: String, className: String) {
         if (componentName.className != "com.android.internal.app.ResolverActivity") {
             activityName = componentName.className
         }
+    } else {
+        activityName = null
     }
 
     val i: Intent

@@ -212,7 +212,10 @@ public final class AssistActivity extends AppCompatActivity {
   protected void onDestroy() {
     FrameLayout admobLayot = bindng.admobLayout;
     Intrinsics.checkNotNullExpressionValue(admobLayot, "bindng.admobLayout");
-    // The ad views are detached from the layout before the activity is destroyed.
+    // The ad views are destroyed and detached from the layout before the activity is destroyed.
+    for (int i = 0; i < admobLayot.getChildCount(); i++) {
+      ((AdView) admobLayot.getChildAt(i)).destroy();
+    }
     admobLayot.removeAllViewsInLayout();
     super.onDestroy();
   }

@@ -29,8 +29,8 @@ class BuddiesAdapter(var listener: OnClickAddEventListener) :
             items.add(Text(item.text, item.tag))
         }
 
-        // Only the third buddy passed to add ever gets a native footer. Every other buddy gets a
-        // media footer, because countAd only grows and updateItems does not clear it.
+        // Only the third buddy of a list gets a native footer. Every other buddy gets a media
+        // footer; updateItems starts the count again.
         when (countAd) {
             2 -> items.add(FooterNative())
             else -> items.add(FooterMedia())
@@ -108,6 +108,7 @@ class BuddiesAdapter(var listener: OnClickAddEventListener) :
 
     fun updateItems(buddies: List<Buddy>) {
         items.clear()
+        countAd = 0
 
         buddies.forEach { buddy ->
             add(buddy)

@@ -32,6 +32,8 @@ public final class BuddiesPresenter implements BuddiesContract.Presenter {
 
     private final CompositeSubscription subscriptions;
 
+    private final CompositeSubscription addSubscriptions;
+
     private final List<Tag> tags;
 
     public BuddiesPresenter(TextsRepository repository,
@@ -41,6 +43,7 @@ public final class BuddiesPresenter implements BuddiesContract.Presenter {
         this.view = view;
         this.provider = provider;
         this.subscriptions = new CompositeSubscription();
+        this.addSubscriptions = new CompositeSubscription();
         this.view.setPresenter(this);
         // Tags are read once, when the presenter is built. tagId searches only this list.
         this.tags = this.repository.getAllTags().toBlocking().single();
@@ -84,6 +87,7 @@ public final class BuddiesPresenter implements BuddiesContract.Presenter {
     @Override
     public void unsubscribe() {
         subscriptions.clear();
+        addSubscriptions.clear();
     }
 
     @Override
@@ -107,17 +111,18 @@ public final class BuddiesPresenter implements BuddiesContract.Presenter {
                                 Intrinsics.checkNotNullParameter(text, "text");
                             }
 
-                            // On failure nothing is shown to the user. The saved message appears
-                            // only in onCompleted.
+                            // On failure the error is shown. The saved message appears only in
+                            // onCompleted.
                             public void onError(Throwable e) {
                                 Intrinsics.checkNotNullParameter(e, "e");
+                                BuddiesPresenter.this.getView().showMessage(e.toString());
                             }
 
                             public void onCompleted() {
                                 BuddiesPresenter.this.getView().showMessageAdded();
                             }
                         });
-        this.subscriptions.add(subscription);
+        this.addSubscriptions.add(subscription);
     }
 
     @Override
@@ -126,8 +131,8 @@ public final class BuddiesPresenter implements BuddiesContract.Presenter {
         // nothing, and the upload below is skipped too.
         if (!(this.view.getItemCount() > 0) || (screen != null && screen.length() != 0)) {
             this.view.setLoadingIndicator(true);
-            // This is the same call unsubscribe() makes. It runs before the new fetch is
-            // registered, so it also reaches earlier add and upload subscriptions.
+            // It runs before the new fetch is registered, so it also reaches earlier upload
+            // subscriptions. Adds are kept apart, so a search does not cancel a pending add.
             this.subscriptions.clear();
             Subscription subscription = this.repository.getBuddies(screen)
                     .subscribeOn(this.provider.io()).observeOn(this.provider.ui()).subscribe(new Observer<Buddies>() {
@@ -135,8 +140,9 @@ public final class BuddiesPresenter implements BuddiesContract.Presenter {
                         public void onError(Throwable e) {
                             Intrinsics.checkNotNullParameter(e, "e");
                             // The indicator is turned off on both error and completion, never in
-                            // onNext.
+                            // onNext. An error is shown.
                             BuddiesPresenter.this.getView().setLoadingIndicator(false);
+                            BuddiesPresenter.this.getView().showMessage(e.toString());
                         }
 
                         public void onCompleted() {

@@ -38,7 +38,7 @@ class CategoryAdapter(val listener: OnClickItemListener) :
     fun updateItems(category: List<Category>) {
         categories.clear()
         categories.addAll(category)
-        notifyItemRangeInserted(0, category.size)
+        notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(holder: CategoryViewHolder, position: Int) {

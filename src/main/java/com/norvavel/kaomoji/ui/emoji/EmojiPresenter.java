@@ -77,10 +77,12 @@ public final class EmojiPresenter implements EmojiContract.Presenter {
                 EmojiPresenter.this.getView().setLoadingIndicator(false);
               }
 
-              // On error only the indicator stops; the list keeps its previous contents.
+              // On error the indicator stops and the error is shown; the list keeps its previous
+              // contents.
               @Override
               public void onError(Throwable e) {
                 EmojiPresenter.this.getView().setLoadingIndicator(false);
+                EmojiPresenter.this.getView().showMessage(e.toString());
               }
 
               @Override

@@ -77,7 +77,7 @@ public final class CategoryGridAdapter extends RecyclerView.Adapter<CategoryGrid
         Intrinsics.checkNotNullParameter(items, "items");
         this.items.clear();
         this.items.addAll(items);
-        notifyItemRangeInserted(0, items.size());
+        notifyDataSetChanged();
     }
 
     @Override

@@ -197,7 +197,14 @@ public final class KaomojiGridAdapter extends RecyclerView.Adapter<RecyclerView.
 
     public final void remove(String id) {
         Intrinsics.checkNotNullParameter(id, "item");
-        int position = items.indexOf(id);
+        // Items are matched by their text.
+        int position = -1;
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).getText().equals(id)) {
+                position = i;
+                break;
+            }
+        }
         items.remove(position);
         notifyItemRemoved(position);
     }

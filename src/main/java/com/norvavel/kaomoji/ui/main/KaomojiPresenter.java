@@ -260,7 +260,7 @@ public final class KaomojiPresenter implements KaomojiContract.Presenter {
         view.showProgressBar(true);
         // The TRUE value only starts the chain and is ignored by the step below. Tabs load only
         // after the repository's refresh result arrives, so they reflect the updated data.
-        rx.Observable.just(Boolean.TRUE).flatMap(new Func1<Boolean, rx.Observable<? extends Boolean>>() {
+        viewSubscriptions.add(rx.Observable.just(Boolean.TRUE).flatMap(new Func1<Boolean, rx.Observable<? extends Boolean>>() {
             @Override
             public rx.Observable<? extends Boolean> call(Boolean value) {
                 return repository.updateDataFromResourceIfNeeded();
@@ -273,7 +273,7 @@ public final class KaomojiPresenter implements KaomojiContract.Presenter {
                         view.showProgressBar(false);
                         loadTabs();
                     }
-                });
+                }));
     }
 
     @Override

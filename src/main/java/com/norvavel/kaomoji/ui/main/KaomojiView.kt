@@ -118,7 +118,9 @@ class KaomojiView @JvmOverloads constructor(
             }
         }
         binding.pager.apply {
-            // Keeps the tab strip in step with pager swipes.
+            // Keeps the tab strip in step with pager swipes. initialize can run more than once, so
+            // the listener of an earlier call is cleared first.
+            clearOnPageChangeListeners()
             addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout))
             adapter = KaomojiPagerAdapter(
                     pageListener,
@@ -146,6 +148,7 @@ class KaomojiView @JvmOverloads constructor(
         // res is 0..6 after the cutoff time, otherwise 0..1.
         val res = if (timeSec > 1493132400) System.currentTimeMillis() % 7 else System.currentTimeMillis() % 2
         val icons = resources.obtainTypedArray(R.array.fab_icon_res)
+        icons.recycle()
         val links = resources.getStringArray(R.array.fab_links)
         // Clamps res to the last link index, so with 3 links a res of 5 becomes 2.
         val index = min(res.toInt(), links.size.dec())

@@ -203,9 +203,8 @@ public class KaomojiContentProvider extends ContentProvider {
                 break;
             case KAOMOJI_TAG_ID:
                 id = uri.getLastPathSegment();
-                // The plain tag_id filter is used only when both the selection and its arguments
-                // are absent.
-                if (TextUtils.isEmpty(selection) && selectionArgs == null) {
+                // The plain tag_id filter is used when the selection is absent.
+                if (TextUtils.isEmpty(selection)) {
                     selectionById = "tag_id=" + id;
                     rowsDeleted = dbWritable.delete("kaomoji", selectionById, null);
                 } else {
@@ -336,30 +335,39 @@ public class KaomojiContentProvider extends ContentProvider {
 
         // All rows go into one transaction, so they are committed once rather than once per row.
         db.beginTransaction();
-        switch (uritype) {
-            case KAOMOJI:
-                // The statement is compiled once and rebound for each row. "OR REPLACE" overwrites
-                // a row that conflicts on a unique constraint instead of failing the batch.
-                SQLiteStatement sqLiteStatement = db.compileStatement("INSERT OR REPLACE INTO kaomoji(moji, tag_id, access) VALUES (?, ?, ?);");
-                // The count is the number of rows given, including rows that replaced existing
-                // ones.
-                returnCount = values.length;
-                for (ContentValues value : values) {
-                    // Every value needs non-null moji, tag_id and access. bindString rejects null,
-                    // and a missing tag_id fails on intValue().
-                    sqLiteStatement.bindString(1, value.getAsString("moji"));
-                    sqLiteStatement.bindLong(2, value.getAsInteger("tag_id").intValue());
-                    sqLiteStatement.bindString(3, value.getAsString("access"));
-                    sqLiteStatement.executeInsert();
-                }
-                break;
-            default:
-                returnCount = 0;
-                break;
-        }
+        try {
+            switch (uritype) {
+                case KAOMOJI:
+                    // The statement is compiled once and rebound for each row. "OR REPLACE"
+                    // overwrites a row that conflicts on a unique constraint instead of failing
+                    // the batch.
+                    SQLiteStatement sqLiteStatement = db.compileStatement("INSERT OR REPLACE INTO kaomoji(moji, tag_id, access) VALUES (?, ?, ?);");
+                    // The count is the number of rows given, including rows that replaced existing
+                    // ones.
+                    returnCount = values.length;
+                    try {
+                        for (ContentValues value : values) {
+                            // Every value needs non-null moji, tag_id and access. bindString rejects
+                            // null, and a missing tag_id fails on intValue().
+                            sqLiteStatement.bindString(1, value.getAsString("moji"));
+                            sqLiteStatement.bindLong(2, value.getAsInteger("tag_id").intValue());
+                            sqLiteStatement.bindString(3, value.getAsString("access"));
+                            sqLiteStatement.executeInsert();
+                        }
+                    } finally {
+                        sqLiteStatement.close();
+                    }
+                    getContext().getContentResolver().notifyChange(uri, null);
+                    break;
+                default:
+                    returnCount = 0;
+                    break;
+            }
 
-        db.setTransactionSuccessful();
-        db.endTransaction();
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
 
         return returnCount;
     }

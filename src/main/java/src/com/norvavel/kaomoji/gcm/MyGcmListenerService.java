@@ -43,11 +43,13 @@ public class MyGcmListenerService extends GcmListenerService {
                 && ColumnCalculator.isUpdateEnabled(getApplicationContext())
                 && NetworkUtils.isConnected(getApplicationContext())) {
 
-            refreshKaomojiData();
+            // The time is recorded only when the whole refresh parsed.
+            if (!refreshKaomojiData()) {
+                AppLog.log(TAG, "Update NOT Completed. : " + isUpdated);
+                return;
+            }
             // The time is stored as whole seconds since the epoch, cast to int.
             int now = (int) (System.currentTimeMillis() / 1000L);
-            // The time is recorded even if parsing failed partway, because refreshKaomojiData
-            // catches JSONException itself.
             ColumnCalculator.setLastUpdateTime(getApplicationContext(), now);
 
             AppLog.log(TAG, "Update Completed. : " + isUpdated);
@@ -58,8 +60,9 @@ public class MyGcmListenerService extends GcmListenerService {
 
     /**
      * Download latest kaomoji data from server and update local database.
+     * Returns false when a response could not be parsed.
      */
-    private void refreshKaomojiData() {
+    private boolean refreshKaomojiData() {
         String url = getString(R.string.server_data_url);
         // The response is trimmed before parsing, so surrounding whitespace does not break the
         // JSONObject constructor.
@@ -101,8 +104,10 @@ public class MyGcmListenerService extends GcmListenerService {
                     AppLog.log(TAG, "ADDED KAOMOJI-TABLE tag : " + newTagId + " : " + tag);
                 }
             }
+            return true;
         } catch (JSONException e) {
             e.printStackTrace();
+            return false;
         }
     }
 

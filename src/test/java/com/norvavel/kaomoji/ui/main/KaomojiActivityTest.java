@@ -43,6 +43,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+import rx.schedulers.TestScheduler;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -170,6 +174,26 @@ public class KaomojiActivityTest {
         assertEquals(10, texts(grid).size());
         assertTrue(texts(grid).contains("(^_^)"));
         assertEquals(2, ((StaggeredGridLayoutManager) grid.getLayoutManager()).getSpanCount());
+    }
+
+    @Test
+    public void aStartThatPausesBeforeTheImportEndsShowsTheTabsOnlyOnResume() {
+        // Only the screen's start waits on io; the database, made before, runs its queries at once.
+        repository();
+        TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(s -> io);
+        controller = Robolectric.buildActivity(KaomojiActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
+        activity = controller.get();
+        controller.pause();
+        io.triggerActions();
+        idle();
+        assertEquals(new ArrayList<String>(), tabs());
+
+        controller.resume();
+        io.triggerActions();
+        idle();
+        assertEquals(TABS, tabs());
     }
 
     @Test

@@ -555,6 +555,7 @@ class TextsLocalData private constructor(
                 null, null)
 
         DatabaseUtils.dumpCursor(cursor)
+        cursor?.close()
     }
 
     override fun updateTag(tagId: Int, isAccessed: Boolean) {
@@ -593,7 +594,9 @@ class TextsLocalData private constructor(
             insertValues.put(table.COLUMN_ACCESS, time)
             database.insert(table.TABLE_NAME, insertValues)
 
-            deleteOver(0)
+            // Keeps the MAX_RECORD_A_TAG newest history rows.
+            database.delete(table.TABLE_NAME, String.format("%s NOT IN (SELECT %s FROM %s ORDER BY %s DESC LIMIT %s)",
+                    table.COLUMN_ID, table.COLUMN_ID, table.TABLE_NAME, table.COLUMN_ACCESS, MAX_RECORD_A_TAG))
         }
     }
 
@@ -649,18 +652,22 @@ class TextsLocalData private constructor(
                 table.TABLE_NAME, table.COLUMN_MOJI, table.COLUMN_TAG_ID, table.COLUMN_ACCESS)
         val statement = db.compileStatement(insertSql)
 
-        // 1000件まで
-        for (i in 0 until maxCount) {
-            val moji = texts[i]
-            statement.bindString(1, moji)
-            statement.bindLong(2, tagId.toLong())
-            // Access values fall by one per position, keeping file order as descending access. The
-            // first text gets now - 50, the 1000th gets now - 1049.
-            statement.bindString(3, (now - MARK_RECORD - i).toString())
-            statement.executeInsert()
+        try {
+            // 1000件まで
+            for (i in 0 until maxCount) {
+                val moji = texts[i]
+                statement.bindString(1, moji)
+                statement.bindLong(2, tagId.toLong())
+                // Access values fall by one per position, keeping file order as descending access. The
+                // first text gets now - 50, the 1000th gets now - 1049.
+                statement.bindString(3, (now - MARK_RECORD - i).toString())
+                statement.executeInsert()
+            }
+            db.setTransactionSuccessful()
+        } finally {
+            statement.close()
+            db.endTransaction()
         }
-        db.setTransactionSuccessful()
-        db.endTransaction()
 
         // 超過分を削除 (tagId)
         deleteOver(tagId)

@@ -105,13 +105,14 @@ class TextsRemoteData private constructor() : TextsData.RemoteDataSource {
 
     companion object {
 
+        @Volatile
         private var INSTANCE: TextsRemoteData? = null
 
         @JvmStatic
         fun getInstance(): TextsRemoteData {
             if (INSTANCE == null) {
                 synchronized(TextsRemoteData::javaClass) {
-                    INSTANCE = TextsRemoteData()
+                    if (INSTANCE == null) INSTANCE = TextsRemoteData()
                 }
             }
             return INSTANCE!!

@@ -77,9 +77,8 @@ class SuggestionView @JvmOverloads constructor(
 
     val spans = suggestions.map { it.span }
     val totalSpans = spans.sum()
-    // Counts only full rows and drops a partial last row. For example, spans summing to 30 give 30
-    // / 13 = 2.
-    val maxRows = totalSpans / SuggestionRecyclerView.SPAN_COUNT
+    // A partial last row counts as a row. For example, spans summing to 30 give 3.
+    val maxRows = (totalSpans + SuggestionRecyclerView.SPAN_COUNT - 1) / SuggestionRecyclerView.SPAN_COUNT
     // With fewer than two suggestions the list gets zero height. Otherwise at most two rows show.
     val rows = if (suggestions.size < 2) 0 else minOf(maxRows, 2)
 
