@@ -49,8 +49,9 @@ public class RankActivity extends BaseActivity {
         // ネットワーク接続がない場合
         if(!NetworkUtils.isConnected(this)) {
             ToastUtils.show(this, getString(R.string.message_network));
-            // finish() only schedules the close, so the setup below still runs in this call.
+            // finish() only schedules the close, so return to skip the setup below.
             finish();
+            return;
         }
 
         // The API must exist before setupTabs, because setupTabs calls api.getTags() right away.
