@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.w.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.norvavel.kaomoji.R;
 import com.norvavel.kaomoji.ui.CustomAdView;

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.w.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.norvavel.kaomoji.R;
 import com.norvavel.kaomoji.ui.ScrollChildSwipeRefreshLayout;
@@ -17,7 +17,7 @@ import java.util.Objects;
 /**
  * Binds edit_text, recycler_view and swipe_layout from view_dic_dialog. All three are required.
  */
-public final class ViewDicDialogBinding implements a {
+public final class ViewDicDialogBinding implements ViewBinding {
   private final View rootView;
 
   public final EditText editText;
