@@ -49,7 +49,7 @@ class MyMessagingService : FirebaseMessagingService() {
         // once.
         if (!TextUtils.isEmpty(url)) {
 
-            val i = Intent("android.intent.action.VIEW").apply {
+            val i = Intent(Intent.ACTION_VIEW).apply {
                 data = Uri.parse(url)
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             }

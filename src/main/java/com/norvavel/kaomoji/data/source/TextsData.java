@@ -40,7 +40,7 @@ public interface TextsData {
 
     int getColumnSize();
 
-    void updateTag(int tagId, boolean flag);
+    void updateTag(int tagId, boolean isAccessed);
 
     void updateText(String text, int category);
 
@@ -60,7 +60,7 @@ public interface TextsData {
 
     Observable<List<Item>> getTextsForRanks(int category);
 
-    Observable<Buddies> getBuddies(String next);
+    Observable<Buddies> getBuddies(String query);
 
     interface LocalDataSource {
 

@@ -66,8 +66,8 @@ public final class TextsRepository implements TextsData {
   }
 
   @Override
-  public Observable<List<Item>> getTextsForMain(int enable) {
-    return local.getTextsForMain(enable);
+  public Observable<List<Item>> getTextsForMain(int tagId) {
+    return local.getTextsForMain(tagId);
   }
 
   @Override
@@ -103,8 +103,8 @@ public final class TextsRepository implements TextsData {
   }
 
   @Override
-  public void updateTag(int tagId, boolean flag) {
-    local.updateTag(tagId, flag);
+  public void updateTag(int tagId, boolean isAccessed) {
+    local.updateTag(tagId, isAccessed);
   }
 
   @Override
@@ -132,8 +132,7 @@ public final class TextsRepository implements TextsData {
   }
 
   private final Observable<Contents> getTextsForImport(int category) {
-    Observable<Contents> contents = this.remote.getTextsForRanks(category);
-    return contents;
+    return this.remote.getTextsForRanks(category);
   }
 
   /**
@@ -142,7 +141,7 @@ public final class TextsRepository implements TextsData {
    */
   @Override
   public void importFromRemote() {
-    List<Tag> allTags = (List<Tag>) this.getAllTags().toBlocking().single();
+    List<Tag> allTags = this.getAllTags().toBlocking().single();
     final List<String> installedTags = new ArrayList<>();
 
     for (Tag tag : allTags) {
@@ -177,13 +176,13 @@ public final class TextsRepository implements TextsData {
     updateObservable.doOnNext(new Action1<Contents>() {
       public final void call(Contents contents) {
         String tag = contents.component1();
-        List text = contents.component2();
+        List texts = contents.component2();
         // indexOf gives the first match, so a name listed twice always writes to its first
         // position.
         int index = installedTags.indexOf(tag);
-        TextsRepository.this.getLocal().bulkInsertAndDelete(text, index);
+        TextsRepository.this.getLocal().bulkInsertAndDelete(texts, index);
         timber.log.Timber.d("UPDATE : " + tag);
-        timber.log.Timber.d("UPDATE : " + TextUtils.join("", text.toArray()));
+        timber.log.Timber.d("UPDATE : " + TextUtils.join("", texts.toArray()));
       }
     }).subscribe(new Observer<Contents>() {
       public void onCompleted() {
@@ -313,8 +312,8 @@ public final class TextsRepository implements TextsData {
   }
 
   @Override
-  public Observable<Buddies> getBuddies(String next) {
-    return this.remote.getBuddies(next);
+  public Observable<Buddies> getBuddies(String query) {
+    return this.remote.getBuddies(query);
   }
 
   public final TextsData.LocalDataSource getLocal() {

@@ -481,8 +481,7 @@ class TextsLocalData private constructor(
             for (fileName in fileNameList) {
                 val inputStream = assetManager.open("data/" + fileName)
                 val size = inputStream.available()
-                val length = size
-                val buffer = ByteArray(length)
+                val buffer = ByteArray(size)
                 inputStream.read(buffer)
                 inputStream.close()
                 val parser = JsonParser()

@@ -42,7 +42,7 @@ public interface ApiService {
     @GET("kaomoji/buddies_ssl/get20170531/")
     Observable<Buddies> createContentsForBuddies(
             @Query("r") int range,
-            @Query("s") String uuid);
+            @Query("s") String query);
 
     @POST("kaomoji/buddies_ssl/put20170531/")
     Observable<Response<ResponseBody>> uploadBuddies(@Body BuddiesForUpload buddiesForUpload);
