@@ -41,9 +41,8 @@ class CustomAdView(context: Context, attrs: AttributeSet) : LinearLayoutCompat(c
 
     init {
         val array = this.context.obtainStyledAttributes(attrs, R.styleable.custom_ad_view)
-        // attribute indices within R.styleable.custom_ad_view
-        unitId = array.getString(1)
-        adaptive = array.getBoolean(0, false)
+        unitId = array.getString(R.styleable.custom_ad_view_unitId)
+        adaptive = array.getBoolean(R.styleable.custom_ad_view_adaptive, false)
         array.recycle()
 
         // Test device IDs are registered before initialize, so that requests from a listed device

@@ -97,7 +97,7 @@ class AppLovinHelper(activity: Activity) {
                 }
 
                 override fun videoPlaybackEnded(appLovinAd: AppLovinAd,
-                                                v: Double, b: Boolean) {
+                                                percentViewed: Double, fullyWatched: Boolean) {
                     Timber.d("Video Ended")
                 }
             }
@@ -209,14 +209,14 @@ class AppLovinHelper(activity: Activity) {
                                     Timber.d("Failed to showBanner native ads: %s", errorCode)
                                 }
 
-                                override fun onNativeAdsLoaded(list: List<AppLovinNativeAd>?) {
+                                override fun onNativeAdsLoaded(ads: List<AppLovinNativeAd>?) {
                                     // Inflate ad for user
                                     activity.runOnUiThread(object : Runnable {
                                         override fun run() {
                                             // Expects a non-empty list: null throws
                                             // NullPointerException and empty throws
                                             // IndexOutOfBoundsException.
-                                            val ad = list!![0]
+                                            val ad = ads!![0]
                                             val convertView = activity.layoutInflater
                                                     .inflate(R.layout.custom_media_view, null, false)
                                             convertView.setOnClickListener(object : View.OnClickListener {

@@ -46,12 +46,12 @@ public class ImageUtils {
     public static void appearToastImage(ItemDialogActivity activity, String text) {
 
         String fileNameJpg = System.currentTimeMillis() + ".jpg";
-        String pngFilePath = activity.getCacheDir().getPath() + "/" + fileNameJpg;
+        String jpgFilePath = activity.getCacheDir().getPath() + "/" + fileNameJpg;
 
         View view = LayoutInflater.from(activity).inflate(R.layout.toast_image, null);
         ImageView imageView = view.findViewById(R.id.image);
 
-        Bitmap b = convertTextToImage(text, pngFilePath);
+        Bitmap b = convertTextToImage(text, jpgFilePath);
 
         imageView.setImageBitmap(b);
 
@@ -63,7 +63,7 @@ public class ImageUtils {
 
         // This must run after convertTextToImage, because the share intent points at the file that
         // call writes.
-        Intent intentShare = getIntentShare(activity, pngFilePath);
+        Intent intentShare = getIntentShare(activity, jpgFilePath);
 
         activity.startActivity(intentShare);
     }
@@ -164,10 +164,10 @@ public class ImageUtils {
     /**
      * Uses FLAG_ACTIVITY_NEW_TASK, so it can be started from a non-Activity context.
      */
-    private static Intent getIntentLine(String pngFilePath) {
+    private static Intent getIntentLine(String jpgFilePath) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(IMAGE_URI_PREFIX_LINE + pngFilePath));
+            intent.setData(Uri.parse(IMAGE_URI_PREFIX_LINE + jpgFilePath));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             return intent;
         }
@@ -176,8 +176,8 @@ public class ImageUtils {
      * The authority string must match the FileProvider declared in the manifest, or building the
      * content URI fails.
      */
-    private static Intent getIntentShare(ItemDialogActivity activity, String pngFilePath) {
-        File imagePath = new File(pngFilePath);
+    private static Intent getIntentShare(ItemDialogActivity activity, String jpgFilePath) {
+        File imagePath = new File(jpgFilePath);
         Uri contentUri = FileProvider.getUriForFile(
                 AppApplication.Companion.getContext(),
                 "com.norvavel.kaomoji.fileprovider", imagePath);

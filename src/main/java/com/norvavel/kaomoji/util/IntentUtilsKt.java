@@ -22,24 +22,24 @@ public final class IntentUtilsKt {
     * intent, falls back to the store page. That fallback is not guarded, so it throws if nothing
     * handles market: URIs.
     */
-   public static final void launchPackageOrPlayStore(Context $this$launchPackageOrPlayStore, String packageName) {
-      Intrinsics.checkNotNullParameter($this$launchPackageOrPlayStore, "$this$launchPackageOrPlayStore");
+   public static final void launchPackageOrPlayStore(Context context, String packageName) {
+      Intrinsics.checkNotNullParameter(context, "$this$launchPackageOrPlayStore");
       Intrinsics.checkNotNullParameter(packageName, "packageName");
 
       try {
-         $this$launchPackageOrPlayStore.startActivity($this$launchPackageOrPlayStore.getPackageManager().getLaunchIntentForPackage(packageName));
+         context.startActivity(context.getPackageManager().getLaunchIntentForPackage(packageName));
       } catch (Exception e) {
          Uri uri = Uri.parse("market://details?id=" + packageName);
-         $this$launchPackageOrPlayStore.startActivity(new Intent("android.intent.action.VIEW", uri));
+         context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
       }
 
    }
 
-   public static final void launchPlayStore(Context $this$launchPlayStore, String packageName) {
-      Intrinsics.checkNotNullParameter($this$launchPlayStore, "$this$launchPlayStore");
+   public static final void launchPlayStore(Context context, String packageName) {
+      Intrinsics.checkNotNullParameter(context, "$this$launchPlayStore");
       Intrinsics.checkNotNullParameter(packageName, "packageName");
       Uri uri = Uri.parse("market://details?id=" + packageName);
-      $this$launchPlayStore.startActivity(new Intent("android.intent.action.VIEW", uri));
+      context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
    }
 
    /**
@@ -50,8 +50,8 @@ public final class IntentUtilsKt {
    public static final void sendText(View v, String text) {
       Intrinsics.checkNotNullParameter(v, "v");
       Intrinsics.checkNotNullParameter(text, "text");
-      Intent intent = new Intent("android.intent.action.SEND");
-      intent.putExtra("android.intent.extra.TEXT", text);
+      Intent intent = new Intent(Intent.ACTION_SEND);
+      intent.putExtra(Intent.EXTRA_TEXT, text);
       intent.setType("text/plain");
       PackageManager packageManager = AppApplication.Companion.getContext().getPackageManager();
       List<ResolveInfo> activities = packageManager.queryIntentActivities(intent, 0);
@@ -60,7 +60,7 @@ public final class IntentUtilsKt {
       if (!activities.isEmpty()) {
          validIntent = intent;
       } else if (intent.resolveActivity(packageManager) != null) {
-         validIntent = Intent.createChooser(intent, (CharSequence) null);
+         validIntent = Intent.createChooser(intent, null);
       } else {
          validIntent = null;
       }
@@ -93,10 +93,10 @@ public final class IntentUtilsKt {
    /**
     * Any URL is accepted. If no app handles it, ActivityNotFoundException propagates.
     */
-   public static final void showYouTube(Context $this$showYouTube, String url) {
-      Intrinsics.checkNotNullParameter($this$showYouTube, "$this$showYouTube");
+   public static final void showYouTube(Context context, String url) {
+      Intrinsics.checkNotNullParameter(context, "$this$showYouTube");
       Intrinsics.checkNotNullParameter(url, "url");
-      $this$showYouTube.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+      context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
    }
 
    /**
@@ -105,11 +105,11 @@ public final class IntentUtilsKt {
     * second check.
     */
    @SuppressLint({"QueryPermissionsNeeded"})
-   public static final Intent validateIntent(Intent $this$validateIntent) {
-      Intrinsics.checkNotNullParameter($this$validateIntent, "$this$validateIntent");
+   public static final Intent validateIntent(Intent intent) {
+      Intrinsics.checkNotNullParameter(intent, "$this$validateIntent");
       PackageManager packageManager = AppApplication.Companion.getContext().getPackageManager();
-      List<ResolveInfo> activities = packageManager.queryIntentActivities($this$validateIntent, 0);
+      List<ResolveInfo> activities = packageManager.queryIntentActivities(intent, 0);
       Intrinsics.checkNotNullExpressionValue(activities, "packageManager.queryIntentActivities(this, 0)");
-      return !activities.isEmpty()?$this$validateIntent:($this$validateIntent.resolveActivity(packageManager) != null?Intent.createChooser($this$validateIntent, (CharSequence)null):null);
+      return !activities.isEmpty()?intent:(intent.resolveActivity(packageManager) != null?Intent.createChooser(intent, null):null);
    }
 }

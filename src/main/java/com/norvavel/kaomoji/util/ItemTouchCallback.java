@@ -7,16 +7,13 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemTouchCallback extends ItemTouchHelper.SimpleCallback {
-   public static final ItemTouchCallback.Companion Companion = new ItemTouchCallback.Companion((DefaultConstructorMarker)null);
-   private static final int DRAG_DIRS = 15;
+   public static final ItemTouchCallback.Companion Companion = new ItemTouchCallback.Companion(null);
+   private static final int DRAG_DIRS = ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
    private static final int SWIPE_DIRS = 0;
    private final RecyclerView recyclerView;
 
-   /**
-    * The literals 15 and 0 repeat DRAG_DIRS and SWIPE_DIRS, so change them together.
-    */
    public ItemTouchCallback(RecyclerView recyclerView) {
-      super(15, 0);
+      super(DRAG_DIRS, SWIPE_DIRS);
       Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
       this.recyclerView = recyclerView;
    }

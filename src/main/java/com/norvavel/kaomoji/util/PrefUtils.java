@@ -6,7 +6,8 @@ import android.content.SharedPreferences;
 import androidx.preference.PreferenceManager;
 
 /**
- * Getters and setters repeat these key strings as literals, so renaming a key means changing both.
+ * The ad expiry getter and setter repeat their key string as a literal, so renaming
+ * REMOVE_AD_EXPIRE means changing them too.
  */
 public final class PrefUtils {
    private static final String AUTO_CLOSE = "auto_close";
@@ -35,33 +36,33 @@ public final class PrefUtils {
 
    public static boolean getAutoClose(Context context) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-      return sp(context).getBoolean("auto_close", false);
+      return sp(context).getBoolean(AUTO_CLOSE, false);
    }
 
    public static boolean getAutoUpdate(Context context) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
       // Auto update defaults to on, while auto close defaults to off.
-      return sp(context).getBoolean("auto_update", true);
+      return sp(context).getBoolean(AUTO_UPDATE, true);
    }
 
    public static int getColumnSize(Context context) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-      return sp(context).getInt("column", 2);
+      return sp(context).getInt(COLUMN, 2);
    }
 
    public static int getCurrentPosition(Context context) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-      return sp(context).getInt("current_position", 0);
+      return sp(context).getInt(CURRENT_POSITION, 0);
    }
 
    public static int getDataVersionCode(Context context) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-      return sp(context).getInt("data_version", 0);
+      return sp(context).getInt(DATA_VERSION, 0);
    }
 
    public static int getLocalDataUpdated(Context context) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-      return sp(context).getInt("local_updated", 0);
+      return sp(context).getInt(LOCAL_UPDATED, 0);
    }
 
    /**
@@ -72,7 +73,7 @@ public final class PrefUtils {
       int column = getColumnSize(context);
       column = column % 3 + 1;
       // apply() writes to disk asynchronously; the new value is readable at once in memory.
-      sp(context).edit().putInt("column", column).apply();
+      sp(context).edit().putInt(COLUMN, column).apply();
    }
 
    public static void setAdExpire(Context context, int timestamp) {
@@ -82,21 +83,21 @@ public final class PrefUtils {
 
    public static void setAutoCLose(Context context, boolean autoClose) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-      sp(context).edit().putBoolean("auto_close", autoClose).apply();
+      sp(context).edit().putBoolean(AUTO_CLOSE, autoClose).apply();
    }
 
    public static void setCurrentPosition(Context context, int position) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-      sp(context).edit().putInt("current_position", position).apply();
+      sp(context).edit().putInt(CURRENT_POSITION, position).apply();
    }
 
    public static void setDataVersionCode(Context context, int versionCode) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-      sp(context).edit().putInt("data_version", versionCode).apply();
+      sp(context).edit().putInt(DATA_VERSION, versionCode).apply();
    }
 
    public static void setLocalDataUpdated(Context context, int timestamp) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-      sp(context).edit().putInt("local_updated", timestamp).apply();
+      sp(context).edit().putInt(LOCAL_UPDATED, timestamp).apply();
    }
 }

@@ -20,9 +20,9 @@ public final class ViewUtils {
      * @throws IllegalStateException if View is not attached to an Activity.
      */
     @SuppressWarnings("unchecked")
-    public static final <T extends Activity> T getActivity(final View $this$getActivity) {
-        Intrinsics.checkNotNullParameter($this$getActivity, "$this$getActivity");
-        Context context = $this$getActivity.getContext();
+    public static final <T extends Activity> T getActivity(final View view) {
+        Intrinsics.checkNotNullParameter(view, "$this$getActivity");
+        Context context = view.getContext();
         while (true) {
             if (!(context instanceof ContextWrapper)) {
                 context = null;
@@ -39,7 +39,7 @@ public final class ViewUtils {
         // The loop only exits through the break, which sets context to null, so this always
         // throws.
         if (context == null) {
-            throw new IllegalStateException("View " + $this$getActivity + " is not attached to an Activity");
+            throw new IllegalStateException("View " + view + " is not attached to an Activity");
         }
         return (T) context;
     }
@@ -47,11 +47,11 @@ public final class ViewUtils {
     /**
      * Copy the string to system clipboard.
      */
-    public static final void toClipboard(final View $this$toClipboard, final String text) {
-        Intrinsics.checkNotNullParameter($this$toClipboard, "$this$toClipboard");
+    public static final void toClipboard(final View view, final String text) {
+        Intrinsics.checkNotNullParameter(view, "$this$toClipboard");
         Intrinsics.checkNotNullParameter(text, "text");
 
-        Context context = $this$toClipboard.getContext();
+        Context context = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
 
         ClipboardManager manager = ContextCompat.getSystemService(context, ClipboardManager.class);
@@ -64,10 +64,10 @@ public final class ViewUtils {
     /**
      * Get text from clipboard, if it exists. Otherwise returns empty string.
      */
-    public static final String fromClipboard(final View $this$fromClipboard) {
-        Intrinsics.checkNotNullParameter($this$fromClipboard, "$this$fromClipboard");
+    public static final String fromClipboard(final View view) {
+        Intrinsics.checkNotNullParameter(view, "$this$fromClipboard");
 
-        Context context = $this$fromClipboard.getContext();
+        Context context = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
 
         ClipboardManager manager = ContextCompat.getSystemService(context, ClipboardManager.class);
@@ -99,25 +99,22 @@ public final class ViewUtils {
     /**
      * Copy the string to system clipboard with request focus.
      */
-    public static final void toClipboardWithFocus(final View $this_toClipboardWithFocus, final String text) {
-        Intrinsics.checkNotNullParameter($this_toClipboardWithFocus, "$this$toClipboardWithFocus");
+    public static final void toClipboardWithFocus(final View view, final String text) {
+        Intrinsics.checkNotNullParameter(view, "$this$toClipboardWithFocus");
         Intrinsics.checkNotNullParameter(text, "text");
 
         // The clipboard write waits until the window has focus instead of happening right away.
-        $this_toClipboardWithFocus.getViewTreeObserver().addOnWindowFocusChangeListener(new ViewTreeObserver.OnWindowFocusChangeListener() {
+        view.getViewTreeObserver().addOnWindowFocusChangeListener(new ViewTreeObserver.OnWindowFocusChangeListener() {
             @Override
             public void onWindowFocusChanged(boolean hasFocus) {
                 if (hasFocus) {
                     timber.log.Timber.d("@@@ ここにきてるよ!! たまってますね?");
 
-                    View view = $this_toClipboardWithFocus;
-                    String t = text;
-
                     Context context = view.getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "context");
 
                     ClipboardManager manager = ContextCompat.getSystemService(context, ClipboardManager.class);
-                    ClipData data = ClipData.newPlainText("data", t);
+                    ClipData data = ClipData.newPlainText("data", text);
                     if ((data != null) && (manager != null)) {
                         manager.setPrimaryClip(data);
                     }
@@ -127,7 +124,7 @@ public final class ViewUtils {
                 }
                 // The listener removes itself after the first focus change, gained or lost, so the
                 // text is copied only if that first change is a gain.
-                $this_toClipboardWithFocus.getViewTreeObserver().removeOnWindowFocusChangeListener(this);
+                view.getViewTreeObserver().removeOnWindowFocusChangeListener(this);
             }
         });
     }
