@@ -32,7 +32,7 @@ public interface KaomojiContract {
         void copyToClipboard(String text);
         void movePage(int position);
         void movePageDelay(int position);
-        void openItemDialog(Item item, int currentPosition);
+        void openItemDialog(Item item, int tagId);
         void setLoadingIndicator(boolean active, int position);
         void showCategoryPad(List<Item> categoryItems);
         void showMessage(String text);

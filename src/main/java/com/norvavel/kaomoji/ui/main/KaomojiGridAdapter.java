@@ -195,12 +195,12 @@ public final class KaomojiGridAdapter extends RecyclerView.Adapter<RecyclerView.
         return items.get(position);
     }
 
-    public final void remove(String id) {
-        Intrinsics.checkNotNullParameter(id, "item");
+    public final void remove(String text) {
+        Intrinsics.checkNotNullParameter(text, "item");
         // Items are matched by their text.
         int position = -1;
         for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).getText().equals(id)) {
+            if (items.get(i).getText().equals(text)) {
                 position = i;
                 break;
             }

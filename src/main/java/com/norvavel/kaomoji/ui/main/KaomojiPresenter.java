@@ -229,8 +229,7 @@ public final class KaomojiPresenter implements KaomojiContract.Presenter {
     @Override
     public void movePage(String tag) {
         Intrinsics.checkNotNullParameter(tag, "tag");
-        int position = pagePosition(tag);
-        movePage(position);
+        movePage(pagePosition(tag));
     }
 
     @Override

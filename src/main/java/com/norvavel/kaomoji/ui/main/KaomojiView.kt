@@ -92,7 +92,7 @@ class KaomojiView @JvmOverloads constructor(
         }
     }
 
-    private fun initializeViewPager(mode: String?, tags: List<String>) {
+    private fun initializeViewPager(initialTag: String?, tags: List<String>) {
         val pageListener = object : KaomojiPagerAdapter.OnPageListener {
             override fun loadPage(pageNumber: Int) {
                 presenter.loadPage(pageNumber)
@@ -129,8 +129,8 @@ class KaomojiView @JvmOverloads constructor(
                     columnSize
             )
             // scroll
-            var position = tags.indexOf(mode)
-            // A null or unknown mode gives -1, so the saved position is used.
+            var position = tags.indexOf(initialTag)
+            // A null or unknown initial tag gives -1, so the saved position is used.
             if (position < 0) {
                 position = PrefUtils.getCurrentPosition(context)
             }
@@ -196,11 +196,11 @@ class KaomojiView @JvmOverloads constructor(
     //////////////////////////////////////////////////////////////////////
     // view
 
-    override fun initialize(mode: String?, tags: List<String>, columnSize: Int) {
+    override fun initialize(initialTag: String?, tags: List<String>, columnSize: Int) {
         // Must be set before initializeViewPager, which passes it to the pager adapter.
         this.columnSize = columnSize
         initializeTabs(tags)
-        initializeViewPager(mode, tags)
+        initializeViewPager(initialTag, tags)
         // presenter must already be assigned; reading the lateinit property earlier throws.
         initializeCategoryPad()
     }
@@ -222,7 +222,7 @@ class KaomojiView @JvmOverloads constructor(
     }
 
     override fun movePage(position: Int) {
-        // Saved first, so a later initialize without a matching mode reopens this page.
+        // Saved first, so a later initialize without a matching initial tag reopens this page.
         PrefUtils.setCurrentPosition(context, position)
         binding.pager.currentItem = position
     }
@@ -242,8 +242,8 @@ class KaomojiView @JvmOverloads constructor(
         })
     }
 
-    override fun openItemDialog(item: Item, position: Int) {
-        context.startActivity(ItemDialogActivity.newIntent(context, item, position))
+    override fun openItemDialog(item: Item, tagId: Int) {
+        context.startActivity(ItemDialogActivity.newIntent(context, item, tagId))
     }
 
     override fun setLoadingIndicator(isLoading: Boolean, pageNumber: Int) {
@@ -277,7 +277,7 @@ class KaomojiView @JvmOverloads constructor(
     override fun finishAfterSetResult(text: String) {
         val activity = requireActivity() as KaomojiActivity
         val intent = Intent().apply {
-            putExtra("replace_key", text)
+            putExtra(KaomojiActivity.EXTRA_REPLACE_KEY, text)
         }
         // The caller receives the chosen text under "replace_key".
         activity.setResult(Activity.RESULT_OK, intent)

@@ -20,14 +20,14 @@ public final class CustomRecyclerView extends RecyclerView {
      * argument is ignored. For example, mask 6 gives (context, null, 0).
      */
     public CustomRecyclerView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
-        this(context, (mask & 2) != 0 ? (AttributeSet)null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public CustomRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
-        // Two columns, orientation 1 (vertical), with predictive item animations turned off.
-        this.setLayoutManager(new StaggeredGridLayoutManager(2, 1) {
+        // Two columns, vertical, with predictive item animations turned off.
+        this.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL) {
             public boolean supportsPredictiveItemAnimations() {
                 return false;
             }
@@ -36,10 +36,10 @@ public final class CustomRecyclerView extends RecyclerView {
     }
 
     public CustomRecyclerView(Context context) {
-        this(context, (AttributeSet)null, 0, 6, (DefaultConstructorMarker)null);
+        this(context, null, 0, 6, null);
     }
 
     public CustomRecyclerView(Context context, AttributeSet attributeSet) {
-        this(context, attributeSet, 0, 4, (DefaultConstructorMarker)null);
+        this(context, attributeSet, 0, 4, null);
     }
 }

@@ -24,22 +24,21 @@ public final class CustomTextView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         this.inflater = LayoutInflater.from(context);
-        // -2 is WRAP_CONTENT for both width and height; orientation 1 is vertical.
-        this.setLayoutParams((LayoutParams)(new LayoutParams(-2, -2)));
-        this.setOrientation(1);
+        this.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        this.setOrientation(VERTICAL);
         this.setGravity(Gravity.LEFT);
         this.removeAllViews();
     }
     public CustomTextView(Context context, AttributeSet attributeSet) {
-        this(context, attributeSet, 0, 4, (DefaultConstructorMarker)null);
+        this(context, attributeSet, 0, 4, null);
     }
 
     public CustomTextView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
-        this(context, (mask & 2) != 0 ? (AttributeSet)null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public CustomTextView(Context context) {
-        this(context, (AttributeSet)null, 0, 6, (DefaultConstructorMarker)null);
+        this(context, null, 0, 6, null);
     }
 
     private String raw;
@@ -52,7 +51,7 @@ public final class CustomTextView extends LinearLayout {
         // fresh on each call, not reused.
         this.removeAllViews();
         // 改行ごとに先頭 10 行まで TextView を並べる
-        Iterator iterator = kotlin.collections.CollectionsKt.take(kotlin.text.StringsKt.split((CharSequence)value, new String[]{"\n"}, false, 0), 10).iterator();
+        Iterator iterator = kotlin.collections.CollectionsKt.take(kotlin.text.StringsKt.split(value, new String[]{"\n"}, false, 0), 10).iterator();
 
         while(iterator.hasNext()) {
             String line = (String)iterator.next();
@@ -62,7 +61,7 @@ public final class CustomTextView extends LinearLayout {
             final View found = view.findViewById(R.id.text_view);
             Intrinsics.checkNotNullExpressionValue(found, "findViewById<AppCompatTextView>(R.id.text_view)");
             AppCompatTextView textView = (AppCompatTextView)found;
-            textView.setText((CharSequence)line);
+            textView.setText(line);
             this.addView(view);
         }
 

@@ -22,9 +22,7 @@ public final class CustomTextWatcher implements TextWatcher {
      * "null".
      */
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        Function1<String, Unit> action = this.action;
-        String text = String.valueOf(s);
-        action.invoke(text);
+        this.action.invoke(String.valueOf(s));
     }
 
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {

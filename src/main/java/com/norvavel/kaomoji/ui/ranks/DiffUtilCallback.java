@@ -28,10 +28,7 @@ public final class DiffUtilCallback extends DiffUtil.Callback {
      * Two rows count as the same item only when both their text and their tag are equal.
      */
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-        long start = System.currentTimeMillis();
-        boolean same = Intrinsics.areEqual(((Item)this.oldItems.get(oldItemPosition)).getText(), ((Item)this.newItems.get(newItemPosition)).getText()) && Intrinsics.areEqual(((Item)this.oldItems.get(oldItemPosition)).getTag(), ((Item)this.newItems.get(newItemPosition)).getTag());
-        long end = System.currentTimeMillis();
-        return same;
+        return Intrinsics.areEqual(this.oldItems.get(oldItemPosition).getText(), this.newItems.get(newItemPosition).getText()) && Intrinsics.areEqual(this.oldItems.get(oldItemPosition).getTag(), this.newItems.get(newItemPosition).getTag());
     }
 
     public int getNewListSize() {

@@ -60,7 +60,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
 
     public void onBindViewHolder(ItemViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        holder.setItem((Item)this.items.get(position));
+        holder.setItem(this.items.get(position));
     }
 
     public int getItemCount() {
@@ -72,7 +72,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(payloads, "payloads");
         // A bind with a non-empty payload does nothing, so the row keeps its previous content.
         if (payloads.isEmpty()) {
-            this.onBindViewHolder((ItemViewHolder)holder, position);
+            this.onBindViewHolder(holder, position);
         }
 
     }

@@ -24,7 +24,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder implements Vie
         Intrinsics.checkNotNullExpressionValue(view, "root.findViewById(R.id.category)");
         this.tag = (TextView)view;
         // Only root gets this listener, which is why onClick rejects any other view.
-        this.root.setOnClickListener((View.OnClickListener)this);
+        this.root.setOnClickListener(this);
     }
 
     public void onClick(View view) {

@@ -14,7 +14,7 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
     public NativeAdViewHolder(View root) {
         super(root);
         Intrinsics.checkNotNullParameter(root, "root");
-        ViewGroup frame = (ViewGroup)root.findViewById(R.id.ad_frame);
+        ViewGroup frame = root.findViewById(R.id.ad_frame);
         Intrinsics.checkNotNullExpressionValue(frame, "frame");
         // The ad loads once, when the holder is created, not on each bind. A recycled holder keeps
         // its first ad. The root must contain R.id.ad_frame.

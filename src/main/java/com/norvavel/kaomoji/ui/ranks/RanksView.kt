@@ -16,6 +16,7 @@ import com.norvavel.kaomoji.data.model.Suggestion
 import com.norvavel.kaomoji.databinding.ViewRanksBinding
 import com.norvavel.kaomoji.ui.edit.EditDialogActivity
 import com.norvavel.kaomoji.ui.ranks.suggestion.SuggestionAdapter
+import com.norvavel.kaomoji.ui.ranks.suggestion.SuggestionRecyclerView
 import com.norvavel.kaomoji.ui.ranks.suggestion.SuggestionView
 import com.norvavel.kaomoji.util.ToastUtils
 import kotlinx.coroutines.Dispatchers
@@ -71,7 +72,7 @@ class RanksView @JvmOverloads constructor(
 
     // Packs tags into rows of 13 span units and gives each tag a share proportional to its length.
     private fun convertSuggestions(items: List<Item>): List<Suggestion> {
-        val totalSpan = 13
+        val totalSpan = SuggestionRecyclerView.SPAN_COUNT
         // Duplicate tags collapse into one suggestion, sorted for a stable layout.
         val tags = items.map { it.tag }.toSet().sorted()
 

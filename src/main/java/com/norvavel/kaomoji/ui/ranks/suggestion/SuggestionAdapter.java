@@ -91,9 +91,9 @@ public final class SuggestionAdapter extends RecyclerView.Adapter {
      * The list is kept exactly as given, so its last entry becomes the ad row. Unlike updateItems,
      * nothing is appended.
      */
-    public final void setItems(List<Suggestion> _items) {
-        Intrinsics.checkNotNullParameter(_items, "<set-?>");
-        items = _items;
+    public final void setItems(List<Suggestion> items) {
+        Intrinsics.checkNotNullParameter(items, "<set-?>");
+        this.items = items;
     }
 
     public final void updateItems( List<Suggestion> items) {
@@ -101,7 +101,7 @@ public final class SuggestionAdapter extends RecyclerView.Adapter {
         // The copy gets a placeholder appended so real items fill positions 0..n-1 and the ad
         // takes position n. For example, 3 suggestions give a count of 4.
         List<Suggestion> newItems = kotlin.collections.CollectionsKt.toMutableList(items);
-        newItems.add(new Suggestion("xxx", 13));
+        newItems.add(new Suggestion("xxx", SuggestionRecyclerView.SPAN_COUNT));
         this.items = newItems;
         Timber.d("updated items " + this.items.size());
     }

@@ -27,7 +27,7 @@ public final class SuggestionViewHolder extends RecyclerView.ViewHolder implemen
         Intrinsics.checkNotNullParameter(callback, "callback");
         this.root = root;
         this.callback = callback;
-        this.text = (TextView) root.findViewById(R.id.text);
+        this.text = root.findViewById(R.id.text);
         this.root.setOnClickListener(this);
     }
 
