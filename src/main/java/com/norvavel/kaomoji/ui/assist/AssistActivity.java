@@ -51,7 +51,7 @@ public final class AssistActivity extends AppCompatActivity {
     // A non-null name is taken to mean the Google app is installed.
     if (PackageUtils.INSTANCE.getLauncherPackageInfo(googleSearchAppPackage, null).getName() != null) {
       // Googleアプリインストール済
-      Intent intent = new Intent("android.intent.action.SEARCH_LONG_PRESS");
+      Intent intent = new Intent(Intent.ACTION_SEARCH_LONG_PRESS);
       intent.setPackage(googleSearchAppPackage);
       intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       startActivitySafe(intent);
@@ -174,7 +174,7 @@ public final class AssistActivity extends AppCompatActivity {
           );
         } catch (Exception e) {
           Uri uri = Uri.parse("market://details?id=" + packageName);
-          startActivity(new Intent("android.intent.action.VIEW", uri));
+          startActivity(new Intent(Intent.ACTION_VIEW, uri));
         }
 
         finish();
@@ -191,7 +191,7 @@ public final class AssistActivity extends AppCompatActivity {
               .getLaunchIntentForPackage(PACKAGE_EMOJI));
         } catch (Exception e) {
           Uri uri = Uri.parse("market://details?id=" + PACKAGE_EMOJI);
-          context.startActivity(new Intent("android.intent.action.VIEW", uri));
+          context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
         }
 
         finish();

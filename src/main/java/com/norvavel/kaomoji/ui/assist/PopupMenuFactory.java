@@ -2,6 +2,7 @@ package com.norvavel.kaomoji.ui.assist;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.Gravity;
 import android.view.MenuItem;
 
@@ -39,11 +40,11 @@ final class PopupMenuFactory extends Lambda<PopupMenu> implements Function0<Popu
           if (itemId == R.id.setting) {
             // Goes through startActivitySafe because the device may have no voice input settings
             // screen.
-            activity.startActivitySafe(new Intent("android.settings.VOICE_INPUT_SETTINGS"));
+            activity.startActivitySafe(new Intent(Settings.ACTION_VOICE_INPUT_SETTINGS));
           }
         } else {
           activity.startActivity(
-              new Intent("android.intent.action.VIEW", Uri.parse("https://www.youtube.com/watch?v=elpcjDxpcLM"))
+              new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/watch?v=elpcjDxpcLM"))
           );
         }
         // Returns true for every item, including unknown ids that do nothing, so each click counts

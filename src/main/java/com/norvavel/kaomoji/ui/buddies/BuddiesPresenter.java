@@ -63,19 +63,19 @@ public final class BuddiesPresenter implements BuddiesContract.Presenter {
 
     // Id of the last tag with the given name, or -1 if there is none
     private final int tagId(String tag) {
-        int num = -1;
+        int id = -1;
         Iterator<Tag> iterator = this.tags.iterator();
 
         // The loop never stops early, so when several tags share a name, each match overwrites the
         // last.
         while(iterator.hasNext()) {
-            Tag it = (Tag)iterator.next();
+            Tag it = iterator.next();
             if (Intrinsics.areEqual(tag, it.getName())) {
-                num = it.getId();
+                id = it.getId();
             }
         }
 
-        return num;
+        return id;
     }
 
     @Override
@@ -92,9 +92,8 @@ public final class BuddiesPresenter implements BuddiesContract.Presenter {
 
     @Override
     public void addText(BuddiesAdapter.Text text) {
-        final BuddiesAdapter.Text fText = text;
         Intrinsics.checkNotNullParameter(text, "text");
-        Subscription subscription = rx.Observable.just(fText).filter(
+        Subscription subscription = rx.Observable.just(text).filter(
                         new Func1<BuddiesAdapter.Text, Boolean>() {
                             @Override
                             public final Boolean call(BuddiesAdapter.Text text) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 
@@ -152,8 +151,7 @@ public final class BuddiesView extends ScrollChildSwipeRefreshLayout implements 
     public void showMessageAdded() {
         Context context = this.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
-        Resources res = context.getResources();
-        String msg = res.getString(R.string.message_saved);
+        String msg = context.getResources().getString(R.string.message_saved);
         Intrinsics.checkNotNullExpressionValue(msg, "context.resources.getStr\u2026g(R.string.message_saved)");
 
         this.showMessage(msg);
@@ -194,7 +192,6 @@ public final class BuddiesView extends ScrollChildSwipeRefreshLayout implements 
     }
 
     private final void showMessageGood(String screen) {
-        String message = "Good !!";
-        SnackbarUtils.INSTANCE.show(this, message, 5);
+        SnackbarUtils.INSTANCE.show(this, "Good !!", 5);
     }
 }

@@ -54,10 +54,9 @@ public final class EmojiView extends ScrollChildSwipeRefreshLayout implements Em
     RecyclerView recyclerView = this.binding.recyclerView;
     recyclerView.setHasFixedSize(true);
     recyclerView.addItemDecoration((new MarginDecoration()));
-    // The grid has 4 columns, and orientation 1 is StaggeredGridLayoutManager.VERTICAL.
-    recyclerView.setLayoutManager((new StaggeredGridLayoutManager(4, 1)));
-    RecyclerView bindingRecyclerView = binding.recyclerView;
-    bindingRecyclerView.setAdapter(this.adapter);
+    // The grid has 4 columns.
+    recyclerView.setLayoutManager((new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL)));
+    recyclerView.setAdapter(this.adapter);
     // The refresh spinner cycles through these three colors.
     this.setColorSchemeColors(ContextCompat.getColor(this.getContext(), R.color.primaryColor), ContextCompat.getColor(this.getContext(), R.color.accentColor), ContextCompat.getColor(this.getContext(), R.color.primaryColorDark));
   }
@@ -71,9 +70,7 @@ public final class EmojiView extends ScrollChildSwipeRefreshLayout implements Em
         // The cast requires the host to be EmojiActivity; any other Activity throws
         // ClassCastException.
         final Activity activity = (EmojiActivity) context;
-        EditDialogActivity.Companion companion = EditDialogActivity.Companion;
-        Context viewContext = getContext();
-        activity.startActivity(companion.newIntent(viewContext, text));
+        activity.startActivity(EditDialogActivity.Companion.newIntent(getContext(), text));
         return;
       }
       context = ((ContextWrapper)context).getBaseContext();
@@ -122,16 +119,13 @@ public final class EmojiView extends ScrollChildSwipeRefreshLayout implements Em
 
   @Override
   public void showMessage(String message) {
-    ToastUtils toastUtils = ToastUtils.INSTANCE;
-    Context context = this.getContext();
-    toastUtils.show(context, message);
+    ToastUtils.INSTANCE.show(this.getContext(), message);
   }
 
   public EmojiView(Context context, AttributeSet attrs) {
     super(context, attrs);
     // Passing this as parent attaches the inflated layout directly to this view.
-    ViewEmojiBinding viewEmojiBinding = ViewEmojiBinding.inflate(LayoutInflater.from(context), this);
-    this.binding = viewEmojiBinding;
+    this.binding = ViewEmojiBinding.inflate(LayoutInflater.from(context), this);
     this.init();
   }
 

@@ -28,12 +28,10 @@ class ItemDialogActivity : BaseActivity() {
                         item: Item,
                         tagId: Int
                 ): Intent {
-                        val i = Intent(context, ItemDialogActivity::class.java)
-                        // These literal keys must stay equal to EXTRA_ITEM and EXTRA_TAG_ID, which
-                        // onCreate reads back.
-                        i.putExtra("item", item)
-                        i.putExtra("tag_id", tagId)
-                        return i
+                        val intent = Intent(context, ItemDialogActivity::class.java)
+                        intent.putExtra(EXTRA_ITEM, item)
+                        intent.putExtra(EXTRA_TAG_ID, tagId)
+                        return intent
                 }
         }
 

@@ -90,7 +90,7 @@ public final class ItemDialogPresenter implements ItemDialogContract.Presenter {
         this.repository.getAllTags().first().subscribeOn(this.provider.io()).observeOn(this.provider.ui()).subscribe(new Action1<List<? extends Tag>>() {
             @Override
             public final void call(List<? extends Tag> tags) {
-                String string;
+                String name;
                 // Captures the tagId parameter, not the field.
                 int id = tagId;
                 Iterator<? extends Tag> iterator = tags.iterator();
@@ -98,17 +98,17 @@ public final class ItemDialogPresenter implements ItemDialogContract.Presenter {
                 // unknown id gives an empty name, and the view is still called.
                 while (true) {
                     if (!iterator.hasNext()) {
-                        string = "";
+                        name = "";
                         break;
                     } else {
                         Tag next = iterator.next();
                         if (id == next.getId()) {
-                            string = next.getName();
+                            name = next.getName();
                             break;
                         }
                     }
                 }
-                ItemDialogPresenter.this.getView().sendDictionary(text, string);
+                ItemDialogPresenter.this.getView().sendDictionary(text, name);
             }
         });
     }
@@ -120,22 +120,22 @@ public final class ItemDialogPresenter implements ItemDialogContract.Presenter {
         this.repository.getAllTags().first().subscribeOn(this.provider.io()).observeOn(this.provider.ui()).subscribe(new Action1<List<? extends Tag>>() {
             @Override
             public final void call(List<? extends Tag> tags) {
-                String string;
+                String name;
                 int id = tagId;
                 Iterator<? extends Tag> iterator = tags.iterator();
                 while (true) {
                     if (!iterator.hasNext()) {
-                        string = "";
+                        name = "";
                         break;
                     } else {
                         Tag next = iterator.next();
                         if (id == next.getId()) {
-                            string = next.getName();
+                            name = next.getName();
                             break;
                         }
                     }
                 }
-                ItemDialogPresenter.this.getView().sendPalette(text, string);
+                ItemDialogPresenter.this.getView().sendPalette(text, name);
             }
         });
     }

@@ -40,7 +40,7 @@ import java.util.Iterator;
  * id.
  */
 public final class ItemDialogView extends LinearLayout implements View.OnClickListener, ItemDialogContract.View {
-    private static final int INTENT_FLAGS_FOR_ACTIVITY = 337641472;
+    private static final int INTENT_FLAGS_FOR_ACTIVITY = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED;
     private final ViewItemDialogBinding binding;
     private int tagId;
     public ItemDialogContract.Presenter presenter;
@@ -71,15 +71,15 @@ public final class ItemDialogView extends LinearLayout implements View.OnClickLi
         this.binding = viewItemDialogBindingInflate;
     }
 
-    public /* synthetic */ ItemDialogView(Context context, AttributeSet attributeSet, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i & 2) != 0 ? null : attributeSet);
+    public /* synthetic */ ItemDialogView(Context context, AttributeSet attributeSet, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet);
     }
 
-    private final void copyToClipboard(String str) {
+    private final void copyToClipboard(String text) {
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
         ClipboardManager clipboardManager = (ClipboardManager) ContextCompat.getSystemService(context, ClipboardManager.class);
-        ClipData clipDataNewPlainText = ClipData.newPlainText("data", str);
+        ClipData clipDataNewPlainText = ClipData.newPlainText("data", text);
         // A missing clipboard service or clip leaves the clipboard unchanged without any error.
         if (clipDataNewPlainText == null || clipboardManager == null) {
             return;
@@ -125,11 +125,11 @@ public final class ItemDialogView extends LinearLayout implements View.OnClickLi
     }
 
     @Override
-    public void loadItem(String text, int i) {
+    public void loadItem(String text, int tagId) {
         Intrinsics.checkNotNullParameter(text, "text");
         // Kept for the button handlers in onClick.
         this.text = text;
-        this.tagId = i;
+        this.tagId = tagId;
         TextView textView = this.binding.textView;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.textView");
         textView.setText(text);
@@ -250,8 +250,8 @@ public final class ItemDialogView extends LinearLayout implements View.OnClickLi
                 break;
             case R.id.share: {
                 // Plain share of the item text with a wildcard text type. No target app is chosen.
-                Intent intent = new Intent("android.intent.action.SEND");
-                intent.putExtra("android.intent.extra.TEXT", this.text);
+                Intent intent = new Intent(Intent.ACTION_SEND);
+                intent.putExtra(Intent.EXTRA_TEXT, this.text);
                 intent.setType("text/*");
                 getContext().startActivity(intent);
                 getPresenter().updateItem(this.text, this.tagId);
@@ -282,14 +282,13 @@ public final class ItemDialogView extends LinearLayout implements View.OnClickLi
     public void sendDictionary(String text, String name) {
         Intrinsics.checkNotNullParameter(text, "text");
         Intrinsics.checkNotNullParameter(name, "name");
-        PackageUtils packageUtils = PackageUtils.INSTANCE;
         // A null name is treated as the target app being absent, and its store page is opened
         // instead. If nothing can handle the market URI, the exception is swallowed and nothing
         // happens.
-        if (packageUtils.getLauncherPackageInfo("com.norvavel.userdictionary", null).getName() == null) {
-            Intent intent = new Intent("android.intent.action.VIEW");
+        if (PackageUtils.INSTANCE.getLauncherPackageInfo("com.norvavel.userdictionary", null).getName() == null) {
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("market://details?id=com.norvavel.userdictionary"));
-            intent.setFlags(337641472);
+            intent.setFlags(INTENT_FLAGS_FOR_ACTIVITY);
             try {
                 getContext().startActivity(intent);
                 return;
@@ -297,26 +296,25 @@ public final class ItemDialogView extends LinearLayout implements View.OnClickLi
                 return;
             }
         }
-        Intent intent2 = new Intent("android.intent.action.SEND");
-        intent2.setClassName("com.norvavel.userdictionary", "com.norvavel.userdictionary.dialog.DialogActivity");
-        intent2.setType("text/plain");
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setClassName("com.norvavel.userdictionary", "com.norvavel.userdictionary.dialog.DialogActivity");
+        intent.setType("text/plain");
         // The extras carry the item text and the tag name from the presenter. The name is empty
         // when no tag matched.
-        intent2.putExtra("word", text);
-        intent2.putExtra("shortcut", name);
-        intent2.setFlags(337641472);
-        getContext().startActivity(intent2);
+        intent.putExtra("word", text);
+        intent.putExtra("shortcut", name);
+        intent.setFlags(INTENT_FLAGS_FOR_ACTIVITY);
+        getContext().startActivity(intent);
     }
 
     @Override
     public void sendPalette(String text, String name) {
         Intrinsics.checkNotNullParameter(text, "text");
         Intrinsics.checkNotNullParameter(name, "name");
-        PackageUtils packageUtils = PackageUtils.INSTANCE;
-        if (packageUtils.getLauncherPackageInfo("com.norvavel.kaomojipalette", null).getName() == null) {
-            Intent intent = new Intent("android.intent.action.VIEW");
+        if (PackageUtils.INSTANCE.getLauncherPackageInfo("com.norvavel.kaomojipalette", null).getName() == null) {
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("market://details?id=com.norvavel.kaomojipalette"));
-            intent.setFlags(337641472);
+            intent.setFlags(INTENT_FLAGS_FOR_ACTIVITY);
             try {
                 getContext().startActivity(intent);
                 return;
@@ -324,15 +322,15 @@ public final class ItemDialogView extends LinearLayout implements View.OnClickLi
                 return;
             }
         }
-        Intent intent2 = new Intent("android.intent.action.SEND");
-        intent2.setClassName("com.norvavel.kaomojipalette", "com.norvavel.kaomojipalette.KaomojiPaletteActivity");
-        intent2.setType("text/plain");
-        intent2.putExtra("word", text);
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setClassName("com.norvavel.kaomojipalette", "com.norvavel.kaomojipalette.KaomojiPaletteActivity");
+        intent.setType("text/plain");
+        intent.putExtra("word", text);
         // Unlike sendDictionary, the tag name is passed through translateForUser before being
         // sent.
-        intent2.putExtra("shortcut", TranslateUtilsKt.translateForUser(name));
-        intent2.setFlags(337641472);
-        getContext().startActivity(intent2);
+        intent.putExtra("shortcut", TranslateUtilsKt.translateForUser(name));
+        intent.setFlags(INTENT_FLAGS_FOR_ACTIVITY);
+        getContext().startActivity(intent);
     }
 
     @Override

@@ -21,12 +21,12 @@ class ManualFragment : Fragment() {
     companion object {
 
         fun newInstance(position: Int): ManualFragment {
-            val f = ManualFragment()
+            val fragment = ManualFragment()
             (Bundle()).apply {
                 putInt("position", position)
-                f.arguments = this
+                fragment.arguments = this
             }
-            return f
+            return fragment
         }
     }
 

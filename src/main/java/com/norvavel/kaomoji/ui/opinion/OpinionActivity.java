@@ -102,7 +102,7 @@ public final class OpinionActivity extends BaseActivity {
         String format = "%s %s %s %s %s";
         Object[] args = new Object[]{Build.VERSION.SDK_INT,
                 Build.MANUFACTURER + ' ' + Build.MODEL + " (" + Build.PRODUCT + ')',
-                Settings.Secure.getString(AppApplication.Companion.getContext().getContentResolver(), "default_input_method"),
+                Settings.Secure.getString(AppApplication.Companion.getContext().getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD),
                 ApplicationExtKt.getVersionCode(),
                 Locale.getDefault().toString()};
         String env = String.format(format, Arrays.copyOf(args, args.length));

@@ -40,9 +40,9 @@ public final class SettingsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
 
-        androidx.appcompat.app.ActionBar s = getSupportActionBar();
-        if (s != null) {
-            s.setElevation((float) 0);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setElevation(0f);
         }
 
         // A new SettingsFragment goes into content_fragment on every onCreate. savedInstanceState

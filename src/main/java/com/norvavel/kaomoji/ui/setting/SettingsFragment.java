@@ -44,13 +44,12 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
     @Override
     public void onPause() {
         super.onPause();
-        com.norvavel.kaomoji.ui.setting.SettingsFragment preferenceScreen = this;
-        androidx.preference.PreferenceManager preferenceManager = preferenceScreen.getPreferenceManager();
+        androidx.preference.PreferenceManager preferenceManager = getPreferenceManager();
         Intrinsics.checkNotNullExpressionValue(preferenceManager, "preferenceManager");
         // Paired with the registration in onResume, so changes made while paused never reach
         // onSharedPreferenceChanged. Keep the two calls in step.
         preferenceManager.getSharedPreferences()
-                .unregisterOnSharedPreferenceChangeListener(preferenceScreen);
+                .unregisterOnSharedPreferenceChangeListener(this);
     }
 
     @Override
@@ -59,11 +58,10 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
         // Summaries are rebuilt on every resume, so coming back from the voice input settings
         // shows the current assist label.
         initPreferences();
-        com.norvavel.kaomoji.ui.setting.SettingsFragment preferenceScreen = this;
-        androidx.preference.PreferenceManager preferenceManager = preferenceScreen.getPreferenceManager();
+        androidx.preference.PreferenceManager preferenceManager = getPreferenceManager();
         Intrinsics.checkNotNullExpressionValue(preferenceManager, "preferenceManager");
         preferenceManager.getSharedPreferences()
-                .registerOnSharedPreferenceChangeListener(preferenceScreen);
+                .registerOnSharedPreferenceChangeListener(this);
     }
 
     /**
@@ -77,21 +75,21 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
         String deviceName = Build.MANUFACTURER + "  " + Build.MODEL + " (" + Build.PRODUCT + ')';
         setSummary("device_name", deviceName);
         // Gives the language and region joined by an underscore, e.g. "ja_JP".
-        String sc = (Locale.getDefault()).toString();
-        Intrinsics.checkNotNullExpressionValue(sc, "Locale.getDefault().toString()");
-        setSummary("locale", sc);
+        String locale = (Locale.getDefault()).toString();
+        Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault().toString()");
+        setSummary("locale", locale);
 
         Activity activity = this.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-        String imeName = Settings.Secure.getString(activity.getContentResolver(), "default_input_method");
+        String imeName = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
         Intrinsics.checkNotNullExpressionValue(imeName, "Settings.Secure.getStrin\u2026ure.DEFAULT_INPUT_METHOD)");
         setSummary("ime_name", imeName);
 
         // reset_data only asks for confirmation. The reset itself is left to whoever receives
         // ButtonClickEvent.
-        Preference switchPreference1 = this.findPreference("reset_data");
-        if (switchPreference1 != null) {
-            PreferenceScreen preference1 = (PreferenceScreen) switchPreference1;
+        Preference preference = this.findPreference("reset_data");
+        if (preference != null) {
+            PreferenceScreen preference1 = (PreferenceScreen) preference;
             preference1.setOnPreferenceClickListener((new Preference.OnPreferenceClickListener() {
                 public final boolean onPreferenceClick(Preference it) {
                     SettingsFragment.this.openDialog();
@@ -100,9 +98,9 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
             }));
         }
 
-        switchPreference1 = this.findPreference("license");
-        if (switchPreference1 != null) {
-            PreferenceScreen preference2 = (PreferenceScreen) switchPreference1;
+        preference = this.findPreference("license");
+        if (preference != null) {
+            PreferenceScreen preference2 = (PreferenceScreen) preference;
             preference2.setOnPreferenceClickListener((new Preference.OnPreferenceClickListener() {
                 public final boolean onPreferenceClick(Preference it) {
                     // Opens the licence list from the Google Play services oss-licenses library.
@@ -117,14 +115,14 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
         Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity()");
         String setting = packageUtils.getCurrentAssistLabel(fragmentActivity);
         setSummary("use_assist", setting);
-        switchPreference1 = this.findPreference("use_assist");
-        if (switchPreference1 != null) {
-            PreferenceScreen preference3 = (PreferenceScreen) switchPreference1;
+        preference = this.findPreference("use_assist");
+        if (preference != null) {
+            PreferenceScreen preference3 = (PreferenceScreen) preference;
             preference3.setOnPreferenceClickListener((new Preference.OnPreferenceClickListener() {
                 public final boolean onPreferenceClick(Preference it) {
                     // Opens the system voice input settings. The assist summary is refreshed by
                     // the next onResume.
-                    SettingsFragment.this.requireActivity().startActivity(new Intent("android.settings.VOICE_INPUT_SETTINGS"));
+                    SettingsFragment.this.requireActivity().startActivity(new Intent(Settings.ACTION_VOICE_INPUT_SETTINGS));
                     return true;
                 }
             }));

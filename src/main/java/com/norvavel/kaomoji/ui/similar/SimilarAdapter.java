@@ -101,8 +101,7 @@ public final class SimilarAdapter extends RecyclerView.Adapter<RecyclerView.View
             throw null;
         }
         // All holders share listenerText, which reads items at click time.
-        TextViewHolder.OnPartsListener listenerText1 = this.listenerText;
-        return new TextViewHolder(itemView, listenerText1);
+        return new TextViewHolder(itemView, this.listenerText);
     }
 
     public final void setListener(@NonNull OnClickEventListener _listener) {

@@ -80,9 +80,8 @@ public final class SimilarDialogActivity extends BaseActivity {
         super.onStart();
         SimilarDialogPresenter current = this.presenter;
         if (current != null) {
-            SimilarDialogPresenter presenter = current;
             // subscribe starts a fresh load, so every onStart queries the repository again.
-            presenter.subscribe();
+            current.subscribe();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
@@ -92,9 +91,8 @@ public final class SimilarDialogActivity extends BaseActivity {
     public void onStop() {
         SimilarDialogPresenter current = this.presenter;
         if (current != null) {
-            SimilarDialogPresenter presenter = current;
             // Paired with subscribe in onStart and called before super.onStop.
-            presenter.unsubscribe();
+            current.unsubscribe();
             super.onStop();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
