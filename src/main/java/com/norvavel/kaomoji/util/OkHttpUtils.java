@@ -3,17 +3,17 @@ package com.norvavel.kaomoji.util;
 import android.content.Context;
 import android.os.Build;
 
-import f.b0;
-import f.d0;
-import f.e0;
-import f.f0;
-import f.i0;
-import f.i_2;
-import f.l;
-import f.p;
-import f.w;
-import f.y;
-import f.z;
+import okhttp3.CipherSuite;
+import okhttp3.ConnectionSpec;
+import okhttp3.Credentials;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.TlsVersion;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -31,8 +31,8 @@ public class OkHttpUtils {
     private static final String SEED_KOKOFURE = "YOUR_SEED_A";
     private final static String SEED_NORVAVEL = "YOUR_SEED_B";
 
-    public static final z MEDIA_JSON = z
-            .f("application/json; charset=utf-8");
+    public static final MediaType MEDIA_JSON = MediaType
+            .parse("application/json; charset=utf-8");
 
     /**
      * Format is "MANUFACTURER MODEL PRODUCT API-<SDK_INT>".
@@ -44,7 +44,7 @@ public class OkHttpUtils {
                 + " API-" + android.os.Build.VERSION.SDK_INT;
     }
 
-    private static class HeaderInterceptor implements y {
+    private static class HeaderInterceptor implements Interceptor {
         private final String mDeviceUserAgent;
 
         private HeaderInterceptor(String deviceUserAgent) {
@@ -52,44 +52,44 @@ public class OkHttpUtils {
         }
 
         @Override
-        public f0 intercept(y.a chain) throws IOException {
-            d0 request = chain.request();
-            d0.a builder = request.i();
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Request request = chain.request();
+            Request.Builder builder = request.newBuilder();
 
             // indexOf > 0 is enough, because a URL starts with its scheme, so the host never
             // appears at index 0. In every branch the User-Agent header is replaced by the device
             // string.
-            if (request.k().toString().indexOf("api.app.example") > 0) {
-                if (request.g()) {
-                    String authentication = p
-                            .a("YOUR_API_USER", "YOUR_API_PASSWORD");
-                    builder.h(HEADER_KEY_BASIC_AUTHORIZATION);
-                    builder.a(HEADER_KEY_BASIC_AUTHORIZATION, authentication);
+            if (request.url().toString().indexOf("api.app.example") > 0) {
+                if (request.isHttps()) {
+                    String authentication = Credentials
+                            .basic("YOUR_API_USER", "YOUR_API_PASSWORD");
+                    builder.removeHeader(HEADER_KEY_BASIC_AUTHORIZATION);
+                    builder.addHeader(HEADER_KEY_BASIC_AUTHORIZATION, authentication);
 
-                    builder.h(HEADER_KEY_UA);
-                    builder.a(HEADER_KEY_UA, mDeviceUserAgent);
+                    builder.removeHeader(HEADER_KEY_UA);
+                    builder.addHeader(HEADER_KEY_UA, mDeviceUserAgent);
                 } else {
                     // encrypt user-agent and add to header
-                    builder.d(HEADER_KEY_AUTHORIZATION,
+                    builder.header(HEADER_KEY_AUTHORIZATION,
                             getAuthenticationToken(mDeviceUserAgent, SEED_NORVAVEL));
                     // This hard-coded value appears in both token branches; keep them equal.
-                    builder.d(HEADER_KEY_APP_VERSION, String.valueOf(202103050));
+                    builder.header(HEADER_KEY_APP_VERSION, String.valueOf(202103050));
                     // replace user-agent
-                    builder.h(HEADER_KEY_UA);
-                    builder.a(HEADER_KEY_UA, mDeviceUserAgent);
+                    builder.removeHeader(HEADER_KEY_UA);
+                    builder.addHeader(HEADER_KEY_UA, mDeviceUserAgent);
                 }
             } else {
                 // encrypt user-agent and add to header
-                builder.d(HEADER_KEY_AUTHORIZATION,
+                builder.header(HEADER_KEY_AUTHORIZATION,
                         getAuthenticationToken(mDeviceUserAgent, SEED_KOKOFURE));
-                builder.d(HEADER_KEY_APP_VERSION, String.valueOf(202103050));
+                builder.header(HEADER_KEY_APP_VERSION, String.valueOf(202103050));
                 // replace user-agent
-                builder.h(HEADER_KEY_UA);
-                builder.a(HEADER_KEY_UA, mDeviceUserAgent);
+                builder.removeHeader(HEADER_KEY_UA);
+                builder.addHeader(HEADER_KEY_UA, mDeviceUserAgent);
             }
 
-            d0 newRequest = builder.b();
-            return chain.a(newRequest);
+            Request newRequest = builder.build();
+            return chain.proceed(newRequest);
         }
     }
 
@@ -97,14 +97,14 @@ public class OkHttpUtils {
      * Builds a new client on every request call, with a HeaderInterceptor for this device's user
      * agent.
      */
-    private static b0 getClientWithCustomUA(Context context) {
-        l.a specBuilder = new l.a(l.g);
-        specBuilder.f(i0.TLS_1_2);
-        specBuilder.c(i_2.l, i_2.n, i_2.i);
-        specBuilder.a();
-        b0.a clientBuilder = new b0.a();
-        clientBuilder.b(new HeaderInterceptor(getDeviceUserAgent(context)));
-        return clientBuilder.d();
+    private static OkHttpClient getClientWithCustomUA(Context context) {
+        ConnectionSpec.Builder specBuilder = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS);
+        specBuilder.tlsVersions(TlsVersion.TLS_1_2);
+        specBuilder.cipherSuites(CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256, CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256, CipherSuite.TLS_DHE_RSA_WITH_AES_128_GCM_SHA256);
+        specBuilder.build();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.addNetworkInterceptor(new HeaderInterceptor(getDeviceUserAgent(context)));
+        return clientBuilder.build();
     }
 
     /**
@@ -127,21 +127,21 @@ public class OkHttpUtils {
     public static String synchronousGet(Context context, String url) {
         // Blocks the calling thread, so it cannot run on the Android main thread. It returns ""
         // both on any IOException or non-success status and for a genuinely empty body.
-        b0 client = getClientWithCustomUA(context);
+        OkHttpClient client = getClientWithCustomUA(context);
 
-        d0.a requestBuilder = new d0.a();
-        requestBuilder.j(url);
-        d0 request = requestBuilder.b();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        Request request = requestBuilder.build();
 
         String body = "";
         try {
-            f0 response = client.a(request).execute();
+            Response response = client.newCall(request).execute();
 
-            if (!response.a0()) throw new IOException("Unexpected code " + response);
+            if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
 
-            body = response.b().string();
+            body = response.body().string();
 
-            w headers = response.T();
+            Headers headers = response.headers();
             for (int i = 0; i < headers.size(); i++) {
             }
         } catch (IOException ignored) {
@@ -154,25 +154,25 @@ public class OkHttpUtils {
      * Blocking like synchronousGet, and sends bodyJson as UTF-8 JSON.
      */
     public static String synchronousPost(Context context, String url, String bodyJson) {
-        b0 client = getClientWithCustomUA(context);
+        OkHttpClient client = getClientWithCustomUA(context);
 
         // parameter body
-        e0 body = e0.create(MEDIA_JSON, bodyJson);
+        RequestBody body = RequestBody.create(MEDIA_JSON, bodyJson);
 
-        d0.a requestBuilder = new d0.a();
-        requestBuilder.j(url);
-        requestBuilder.g(body);
-        d0 request = requestBuilder.b();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        requestBuilder.post(body);
+        Request request = requestBuilder.build();
 
         // "NG" is returned on any IOException or non-success status, so callers must check for it.
         String responseBody = "NG";
 
         try {
-            f0 response = client.a(request).execute();
+            Response response = client.newCall(request).execute();
 
-            if (!response.a0()) throw new IOException("Unexpected code " + response);
+            if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
 
-            responseBody = response.b().string();
+            responseBody = response.body().string();
         } catch (IOException ignored) {
         }
 
