@@ -9,7 +9,7 @@ import com.norvavel.kaomoji.R;
  * Fills emoji, name and button from an item_circle_button row. A missing id throws, and castView
  * assigns each view to its field's type.
  */
-public class PadRecyclerViewAdapter$ButtonViewHolder$$ViewBinder<T extends PadRecyclerViewAdapter$ButtonViewHolder> implements ViewBinder<T> {
+public class PadRecyclerViewAdapter$ButtonViewHolder$$ViewBinder<T extends PadRecyclerViewAdapter.ButtonViewHolder> implements ViewBinder<T> {
   @Override public void bind(final Finder finder, final T target, Object source) {
     target.emoji = finder.castView(finder.findRequiredView(source, R.id.emoji, "field 'emoji'"), R.id.emoji, "field 'emoji'");
     target.name = finder.castView(finder.findRequiredView(source, R.id.name, "field 'name'"), R.id.name, "field 'name'");

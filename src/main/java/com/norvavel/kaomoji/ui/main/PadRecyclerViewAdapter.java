@@ -5,6 +5,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.norvavel.kaomoji.R;
 import com.norvavel.kaomoji.util.ColumnCalculator;
@@ -25,7 +30,7 @@ public class PadRecyclerViewAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // The cast holds because onCreateViewHolder only creates ButtonViewHolder.
-        bindButtonViewHolder((PadRecyclerViewAdapter$ButtonViewHolder) viewHolder, position);
+        bindButtonViewHolder((ButtonViewHolder) viewHolder, position);
     }
 
     @Override
@@ -39,14 +44,14 @@ public class PadRecyclerViewAdapter extends RecyclerView.Adapter {
         columnCount = ColumnCalculator.getColumnCount(context);
     }
 
-    public PadRecyclerViewAdapter$ButtonViewHolder createButtonViewHolder(ViewGroup parent, int viewType) {
+    public ButtonViewHolder createButtonViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_circle_button, parent, false);
-        PadRecyclerViewAdapter$ButtonViewHolder viewHolder = new PadRecyclerViewAdapter$ButtonViewHolder(v);
+        ButtonViewHolder viewHolder = new ButtonViewHolder(v);
         return viewHolder;
     }
 
-    public void bindButtonViewHolder(PadRecyclerViewAdapter$ButtonViewHolder holder, final int position) {
+    public void bindButtonViewHolder(ButtonViewHolder holder, final int position) {
         holder.name.setText(TextResolver.resolve(context, items.get(position).nameResId));
         holder.emoji.setText(items.get(position).emoji);
         // The position is tagged on the button so a click can find its item. Appends never shift
@@ -69,5 +74,22 @@ public class PadRecyclerViewAdapter extends RecyclerView.Adapter {
         items.add(item);
         // The new item is always last, so only that one position is announced.
         notifyItemInserted(items.size() - 1);
+    }
+
+    /**
+     * Holder for one pad button with emoji, name and the clickable layout.
+     */
+    public static class ButtonViewHolder extends RecyclerView.ViewHolder {
+
+        @Bind(R.id.emoji) TextView emoji;
+        @Bind(R.id.name) TextView name;
+        @Bind(R.id.category_button) LinearLayout button;
+
+        public ButtonViewHolder(View v) {
+            super(v);
+            // Binding happens in the constructor so the fields are set before the adapter writes
+            // text into them.
+            ButterKnife.bind(this, v);
+        }
     }
 }
